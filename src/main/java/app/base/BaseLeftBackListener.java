@@ -1,0 +1,19 @@
+package app.base;
+
+import android.view.View;
+
+/** 返回按钮监听 */
+class BaseLeftBackListener implements View.OnClickListener {
+
+    final BaseLeftActivity activity;
+
+    BaseLeftBackListener(BaseLeftActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Back only finishes the activity; no result is set.
+        activity.finish();
+    }
+}

@@ -1,0 +1,4 @@
+package com.melvitia;
+
+class EmptyStub {
+}

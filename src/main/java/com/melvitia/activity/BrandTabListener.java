@@ -1,0 +1,26 @@
+package com.melvitia.activity;
+
+import app.callback.CountCallback;
+
+/**
+ * 选项卡切换--品牌
+ */
+class BrandTabListener implements CountCallback {
+
+    final SearchResultActivity activity;
+
+    BrandTabListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCount(int count) {
+        // Only a new index updates the label and reloads goods. The index must be inside
+        // brandNames, where 0 means all brands.
+        if (count != activity.brandIndex) {
+            activity.brandIndex = count;
+            activity.brandText.setText(activity.brandNames[activity.brandIndex]);
+            activity.loadBrandGoods(activity.brandIndex);
+        }
+    }
+}

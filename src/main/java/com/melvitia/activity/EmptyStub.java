@@ -1,0 +1,6 @@
+package com.melvitia.activity;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyStub {}

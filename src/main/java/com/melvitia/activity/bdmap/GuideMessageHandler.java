@@ -1,0 +1,34 @@
+package com.melvitia.activity.bdmap;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.baidu.navisdk.adapter.BNRouteGuideManager;
+import com.baidu.navisdk.adapter.BNRoutePlanNode;
+
+class GuideMessageHandler extends Handler {
+
+    final BDGuideActivity activity;
+
+    GuideMessageHandler(BDGuideActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // 1: 显示自定义图层, 2: 隐藏自定义图层, 3: 重设终点
+        if (msg.what == 1) {
+            activity.showStartLayer();
+        } else if (msg.what == 2) {
+            BNRouteGuideManager.getInstance().showCustomizedLayer(false);
+        } else if (msg.what == 3) {
+            // A missing extra gives null, which is passed to the SDK as is.
+            Object object = activity.getIntent().getSerializableExtra(
+                    BDGuideActivity.EXTRA_END_NODE);
+            BNRouteGuideManager.getInstance().resetEndNodeInNavi(
+                    (BNRoutePlanNode) object);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.melvitia.activity.car;
+
+import com.melvitia.bean.base.StateBean;
+
+import app.callback.JsonCallback;
+import app.util.IntentForwarder;
+import app.util.ProgressDialogUtil;
+
+/**
+ * Handles the server's state reply for an added car.
+ */
+class AddCarStateCallback extends JsonCallback<StateBean>{
+	final AddCarActivity activity;
+
+	AddCarStateCallback(AddCarActivity cacheInstanceInput){
+		activity = cacheInstanceInput;
+	}
+
+	@Override
+	public void onSuccess(StateBean responseObject){
+		if (responseObject != null){
+			// Only state 1 is treated as success. Other states leave the progress dialog showing.
+			if (responseObject.getState() == 1){
+				activity.onCarAdded();
+			}
+		}
+		else{
+			ProgressDialogUtil.dismiss();
+			IntentForwarder.forwardToLogin();
+		}
+	}
+}

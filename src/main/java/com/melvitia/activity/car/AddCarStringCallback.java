@@ -1,0 +1,25 @@
+package com.melvitia.activity.car;
+
+import com.melvitia.bean.base.StateData;
+
+import app.callback.JsonCallback;
+import app.util.ProgressDialogUtil;
+import app.util.ResponseUtil;
+
+class AddCarStringCallback extends JsonCallback<StateData<String>>{
+	final AddCarActivity activity;
+
+	AddCarStringCallback(AddCarActivity cacheInstanceInput){
+		activity = cacheInstanceInput;
+	}
+
+
+	@Override
+	public void onSuccess(StateData<String> responseObject){
+		ProgressDialogUtil.dismiss();
+		// May store null when unwrapping fails. The dialog is dismissed first so that it closes in
+		// every case.
+		activity.stringList = ResponseUtil.unwrapStateData(responseObject);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.melvitia.activity.car;
+
+import app.callback.IntMessageCallback;
+
+class AddCarTextSetter implements IntMessageCallback{
+	final AddCarActivity activity;
+
+	AddCarTextSetter(AddCarActivity cacheInstanceInput){
+		activity = cacheInstanceInput;
+	}
+
+	/**
+	 * input1 chooses which of the three text fields gets the message (0, 1 or 2). Any other value
+	 * is ignored.
+	 */
+	@Override
+	public void onIntMessage(int input1, String message){
+		switch (input1){
+		case 0:
+			activity.firstItem.textView.setText(message);
+			break;
+
+		case 1:
+			activity.secondItem.textView.setText(message);
+			break;
+
+		case 2:
+			activity.thirdItem.textView.setText(message);
+			break;
+
+		default:
+			break;
+		}
+	}
+}

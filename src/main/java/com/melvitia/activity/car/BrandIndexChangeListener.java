@@ -1,0 +1,28 @@
+package com.melvitia.activity.car;
+
+import android.text.TextUtils;
+
+import com.melvitia.bean.db.CarBrand;
+import com.melvitia.view.QuickIndexBar;
+
+class BrandIndexChangeListener implements QuickIndexBar.OnLetterChangeListener{
+	final CarBrandActivity activity;
+
+	BrandIndexChangeListener(CarBrandActivity cacheInstanceInput){
+		activity = cacheInstanceInput;
+	}
+
+	@Override
+	public void onLetterChanged(String letter){
+		activity.showIndexLetter(letter);
+		// Jumps to the first brand whose initial matches. If no brand matches, the list position
+		// does not change.
+		for (int i = 0; i < activity.brandList.size(); i++){
+			CarBrand carBrand = activity.brandList.get(i);
+			if (TextUtils.equals(letter, carBrand.getBrand_initial())){
+				activity.brandListView.setSelection(i);
+				break;
+			}
+		}
+	}
+}

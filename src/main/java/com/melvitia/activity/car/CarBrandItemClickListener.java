@@ -1,0 +1,26 @@
+package com.melvitia.activity.car;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.melvitia.bean.db.CarBrand;
+
+class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
+    final CarBrandActivity activity;
+
+    CarBrandItemClickListener(CarBrandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // the list has a header view, so positions are shifted by one
+        int position = i - 1;
+        // Takes the position as-is from the click after the header shift; a click on the header
+        // itself gives -1, and get(-1) throws.
+        CarBrand carBrand = activity.brandList.get(position);
+        // The 0 passed here is a fixed argument of startCarType; its meaning is defined there.
+        CarBrandActivity.startCarType(activity, carBrand.getBrand_name(),
+                carBrand.getBrand_id(), 0, carBrand.getBrand_pic());
+    }
+}

@@ -1,0 +1,20 @@
+package com.melvitia.activity.discover;
+
+import app.callback.TextCallback;
+import app.util.LogUtil2;
+import app.util.ProgressDialogUtil;
+
+class ShakeResultCallback extends TextCallback {
+
+    final ShakeOneShakeActivity activity;
+
+    ShakeResultCallback(ShakeOneShakeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onText(String s) {
+        ProgressDialogUtil.dismiss();
+        LogUtil2.print("result:" + s);
+    }
+}

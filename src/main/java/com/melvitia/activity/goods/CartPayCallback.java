@@ -1,0 +1,31 @@
+package com.melvitia.activity.goods;
+
+import app.callback.JsonCallback;
+import app.util.ProgressDialogUtil;
+import app.util.ResponseUtil;
+import com.melvitia.bean.base.StateBean;
+import com.melvitia.bean.goods.BuyG1Result;
+
+/**
+ * Stores the unwrapped buy result on the activity and opens the pay type dialog. A null unwrap
+ * stops silently.
+ */
+class CartPayCallback extends JsonCallback<StateBean<BuyG1Result>> {
+
+    final GoodsCartPayActivity activity;
+
+    CartPayCallback(GoodsCartPayActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(StateBean<BuyG1Result> response) {
+        ProgressDialogUtil.dismiss();
+        activity.buyResult = ResponseUtil.unwrapStateBean(response);
+        if (activity.buyResult == null) {
+            return;
+        }
+
+        activity.showPayTypeDialog(activity.buyResult);
+    }
+}

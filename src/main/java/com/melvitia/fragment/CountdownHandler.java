@@ -1,0 +1,30 @@
+package com.melvitia.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CountdownHandler extends Handler {
+
+    final RegisterFragment registerFragment;
+
+    CountdownHandler(RegisterFragment fragment) {
+        this.registerFragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        if (message.what == 4354) {
+            this.registerFragment.countdownSeconds --;
+            if (this.registerFragment.countdownSeconds > 0) {
+                this.registerFragment.tvCode.setText(new StringBuilder().append("剩余").append(this.registerFragment.countdownSeconds).append("秒").toString());
+                this.sendEmptyMessageDelayed(4354, 1000);
+            } else {
+                this.registerFragment.countdownSeconds = 60;
+                this.registerFragment.tvCode.setText("获取验证码");
+                this.registerFragment.tvCode.setClickable(true);
+            }
+        }
+
+    }
+}

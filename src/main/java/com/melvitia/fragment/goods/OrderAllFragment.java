@@ -1,0 +1,59 @@
+package com.melvitia.fragment.goods;
+
+import android.view.View;
+
+import com.melvitia.R;
+import com.melvitia.bean.goods.OrderBean;
+import com.melvitia.fragment.BaseFragment;
+import com.melvitia.view.xlistview.XListView;
+
+import app.cart.OrderAdapter;
+import net.HttpClient;
+import app.util.ProgressDialogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderAllFragment extends BaseFragment implements XListView.IXListViewListener {
+
+     XListView listView;
+     List<OrderBean> orders;
+     OrderAdapter adapter;
+    private int page = 1;
+
+    private void loadOrders(int page, boolean refresh) {
+        ProgressDialogUtil.show(getActivity());
+        HttpClient.request(String.format("http://www.shop.example/shop/index.php?act=member_vr_order&op=index&json=1&curpage=%d", page), new OrderAllCallback(this, refresh));
+    }
+
+    @Override
+    protected void initView( View view) {
+        this.listView = (XListView)view.findViewById(R.id.x_list_view);
+        this.listView.setXListViewListener(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_order_all;
+    }
+
+    @Override
+    protected void initData() {
+        this.orders = new ArrayList();
+        this.adapter = new OrderAdapter(this.orders);
+        this.listView.setAdapter(this.adapter);
+        this.loadOrders(this.page, true);
+    }
+
+    @Override
+    public void onRefresh() {
+        this.page = 1;
+        this.loadOrders(this.page, true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        ++this.page;
+        this.loadOrders(this.page, false);
+    }
+}

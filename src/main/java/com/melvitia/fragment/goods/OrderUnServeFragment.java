@@ -1,0 +1,69 @@
+package com.melvitia.fragment.goods;
+
+import android.view.View;
+
+import com.melvitia.R;
+import com.melvitia.bean.goods.OrderBean;
+import com.melvitia.fragment.BaseFragment;
+import com.melvitia.view.xlistview.XListView;
+
+import app.cart.CompletedOrderAdapter;
+import net.HttpClient;
+import app.util.ProgressDialogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderUnServeFragment extends BaseFragment implements XListView.IXListViewListener {
+
+    XListView listView;
+    List<OrderBean> orders;
+    CompletedOrderAdapter adapter;
+    private int page = 1;
+
+    @Override
+    protected void onLazyLoad() {
+        this.loadOrders(this.page, true);
+    }
+
+    public void loadOrders(int page, boolean refresh) {
+        try {
+            ProgressDialogUtil.show(this.getActivity());
+        } catch (Exception e) {
+            e.printStackTrace();
+            ProgressDialogUtil.show(this.getActivity());
+        }
+
+        HttpClient.request(String.format("http://www.shop.example/shop/index.php?act=member_vr_order&recycle=&state_type=state_pay&query_start_date=&query_end_date=&order_sn=&json=1&curpage=%d", page), new OrderUnServeCallback(this, refresh));
+    }
+
+    @Override
+    protected void initView( View view) {
+        this.listView = (XListView)view.findViewById(R.id.x_list_view);
+        this.listView.setXListViewListener(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_order_all;
+    }
+
+    @Override
+    protected void initData() {
+        this.orders = new ArrayList();
+        this.adapter = new CompletedOrderAdapter(this.orders);
+        this.listView.setAdapter(this.adapter);
+    }
+
+    @Override
+    public void onRefresh() {
+        this.page = 1;
+        this.loadOrders(this.page, true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        ++this.page;
+        this.loadOrders(this.page, false);
+    }
+}

@@ -1,0 +1,38 @@
+package com.melvitia.fragment.person;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.melvitia.R;
+import com.melvitia.fragment.BaseFragment;
+
+import app.adapter2.CouponPacketAdapter;
+import net.HttpClient;
+import app.util.ProgressDialogUtil;
+
+/**
+ * 卡券
+ */
+public class CouponFragment extends BaseFragment {
+
+    ListView listView;
+    CouponPacketAdapter adapter;
+
+
+    @Override
+    protected void initView(View view) {
+        listView = (ListView) view.findViewById(R.id.lv_coupon_packet);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_coupon_packet;
+    }
+
+    @Override
+    protected void initData() {
+        ProgressDialogUtil.show(getActivity());
+        HttpClient.get("http://www.shop.example/shop/index.php?act=member_voucher&op=index&json=true&type=1", new CouponCallback(this));
+
+    }
+}

@@ -1,0 +1,67 @@
+package com.melvitia.view;
+
+import android.support.v4.widget.bl_2;
+import android.view.View;
+
+class SwipeLayoutDragCallback extends bl_2.a_2 {
+    final SwipeLayout layout;
+
+    SwipeLayoutDragCallback(SwipeLayout swipeLayout) {
+        this.layout = swipeLayout;
+    }
+
+    /**
+     * Any child may be dragged.
+     */
+    @Override
+    public boolean a(View child, int pointerId) {
+        return true;
+    }
+
+    @Override
+    public int a(View child, int left, int dx) {
+        // The content view stays between -deleteWidth and 0, and the delete view between
+        // contentWidth - deleteWidth and contentWidth. The delete view is fully shown exactly when
+        // the content is fully pulled left.
+        if (child == layout.contentView) {
+            if (left > 0) {
+                left = 0;
+            } else if (left < -layout.deleteWidth) {
+                left = -layout.deleteWidth;
+            }
+        } else {
+            if (child == layout.deleteView) {
+                if (left > layout.contentWidth) {
+                    left = layout.contentWidth;
+                } else if (left < layout.contentWidth - layout.deleteWidth) {
+                    left = layout.contentWidth - layout.deleteWidth;
+                }
+            }
+        }
+        return left;
+    }
+
+    @Override
+    public void a(View changedView, float xvel, float yvel) {
+        // With no horizontal speed, the layout opens if the content is past half the delete width.
+        // Any leftward speed opens it; rightward speed closes it.
+        if (xvel == (float) 0 && layout.contentView.getLeft() < -(layout.deleteWidth / 2f)) {
+            layout.open();
+        } else if (xvel < (float) 0) {
+            layout.open();
+        } else
+            layout.close();
+    }
+
+    @Override
+    public void a(View changedView, int left, int top, int dx, int dy) {
+        // Moves the other view by the same dx so both stay side by side.
+        if (changedView == layout.contentView) {
+            layout.deleteView.offsetLeftAndRight(dx);
+        } else if (changedView == layout.deleteView) {
+            layout.contentView.offsetLeftAndRight(dx);
+        }
+        layout.updateSwipeState();
+        layout.invalidate();
+    }
+}
