@@ -1,9 +1,9 @@
 package com.melvitia.view;
 
-import android.support.v4.widget.bl_2;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
-class SwipeLayoutDragCallback extends bl_2.a_2 {
+class SwipeLayoutDragCallback extends ViewDragHelper.Callback {
     final SwipeLayout layout;
 
     SwipeLayoutDragCallback(SwipeLayout swipeLayout) {
@@ -14,12 +14,12 @@ class SwipeLayoutDragCallback extends bl_2.a_2 {
      * Any child may be dragged.
      */
     @Override
-    public boolean a(View child, int pointerId) {
+    public boolean tryCaptureView(View child, int pointerId) {
         return true;
     }
 
     @Override
-    public int a(View child, int left, int dx) {
+    public int clampViewPositionHorizontal(View child, int left, int dx) {
         // The content view stays between -deleteWidth and 0, and the delete view between
         // contentWidth - deleteWidth and contentWidth. The delete view is fully shown exactly when
         // the content is fully pulled left.
@@ -42,7 +42,7 @@ class SwipeLayoutDragCallback extends bl_2.a_2 {
     }
 
     @Override
-    public void a(View changedView, float xvel, float yvel) {
+    public void onViewReleased(View changedView, float xvel, float yvel) {
         // With no horizontal speed, the layout opens if the content is past half the delete width.
         // Any leftward speed opens it; rightward speed closes it.
         if (xvel == (float) 0 && layout.contentView.getLeft() < -(layout.deleteWidth / 2f)) {
@@ -54,7 +54,7 @@ class SwipeLayoutDragCallback extends bl_2.a_2 {
     }
 
     @Override
-    public void a(View changedView, int left, int top, int dx, int dy) {
+    public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         // Moves the other view by the same dx so both stay side by side.
         if (changedView == layout.contentView) {
             layout.deleteView.offsetLeftAndRight(dx);
