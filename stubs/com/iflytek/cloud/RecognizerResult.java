@@ -1,0 +1,17 @@
+package com.iflytek.cloud;
+
+/**
+ * Stands in for iflytek's RecognizerResult: one piece of recognised text as dictation JSON.
+ */
+public class RecognizerResult {
+
+    private final String json;
+
+    public RecognizerResult(String json) {
+        this.json = json;
+    }
+
+    public String getResultString() {
+        return json;
+    }
+}

@@ -1,0 +1,14 @@
+package com.iflytek.cloud.ui;
+
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+
+/**
+ * Stands in for iflytek's RecognizerDialogListener: receives the recognised text, or an error.
+ */
+public interface RecognizerDialogListener {
+
+    void onResult(RecognizerResult result, boolean isLast);
+
+    void onError(SpeechError error);
+}
