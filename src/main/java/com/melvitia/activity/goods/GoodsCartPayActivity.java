@@ -24,7 +24,7 @@ import org.litepal.crud.DataSupport;
 
 import app.base.BaseTitleActivity;
 import app.net.HttpClient;
-import app.pay.AliPayTask;
+import pay.AliPayTask;
 import app.util.IntentForwarder;
 import app.util.JsonUtil;
 import app.util.ProgressDialogUtil;

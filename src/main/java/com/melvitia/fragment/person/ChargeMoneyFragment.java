@@ -36,7 +36,7 @@ public class ChargeMoneyFragment extends BaseFragment implements View.OnClickLis
 
     private void startAliPay() {
         AliPayTask task = new AliPayTask(getActivity());
-        task.setCallback(new ChargePayCallback(this));
+        task.setListener(new ChargePayCallback(this));
         task.pay(payRequest.getSign().replace("'", "\""));
 
     }
