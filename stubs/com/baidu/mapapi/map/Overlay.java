@@ -1,0 +1,17 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stands in for Baidu's Overlay, something on the map.
+ */
+public abstract class Overlay {
+
+    private final BaiduMap map;
+
+    Overlay(BaiduMap map) {
+        this.map = map;
+    }
+
+    public void remove() {
+        map.overlays.remove(this);
+    }
+}

@@ -1,0 +1,9 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stands in for Baidu's OverlayOptions, the description of something to put on the map.
+ */
+public abstract class OverlayOptions {
+
+    abstract Overlay newOverlay(BaiduMap map);
+}

@@ -1,0 +1,13 @@
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Stands in for Baidu's PoiInfo, one place found by a search.
+ */
+public class PoiInfo {
+
+    public String uid;
+    public String address;
+    public LatLng location;
+}

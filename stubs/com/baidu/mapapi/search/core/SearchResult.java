@@ -1,0 +1,13 @@
+package com.baidu.mapapi.search.core;
+
+/**
+ * Stands in for Baidu's SearchResult, the base of the search servers' answers.
+ */
+public class SearchResult {
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_KEYWORD
+    }
+}

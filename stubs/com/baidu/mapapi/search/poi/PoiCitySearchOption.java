@@ -1,0 +1,27 @@
+package com.baidu.mapapi.search.poi;
+
+/**
+ * Stands in for Baidu's PoiCitySearchOption: a keyword to look for in a city, and the page of
+ * results (10 a page) wanted.
+ */
+public class PoiCitySearchOption {
+
+    String city;
+    String keyword;
+    int pageNum;
+
+    public PoiCitySearchOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public PoiCitySearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+
+    public PoiCitySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
+        return this;
+    }
+}

@@ -1,0 +1,11 @@
+package com.baidu.vi;
+
+/**
+ * Stands in for Baidu's VDeviceAPI, the navigation engine's device layer. The stand-in engine
+ * sets no network callback, so there is none to unset.
+ */
+public class VDeviceAPI {
+
+    public static void unsetNetworkChangedCallback() {
+    }
+}
