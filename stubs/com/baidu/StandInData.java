@@ -1,3 +1,9 @@
+/*
+ * Not a Baidu class: the data the Baidu stand-ins answer from, read once from places.json on
+ * the classpath (com/baidu/places.json, next to this file). It holds the device's position,
+ * which LocationClient reports, and the places Baidu's search servers would know, which
+ * GeoCoder (by city and exact address) and PoiSearch (by city and a word of the name) find.
+ */
 package com.baidu;
 
 import com.google.gson.Gson;
@@ -8,12 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Not a Baidu class: the data the Baidu stand-ins answer from, read once from places.json on
- * the classpath (com/baidu/places.json, next to this file). It holds the device's position,
- * which LocationClient reports, and the places Baidu's search servers would know, which
- * GeoCoder (by city and exact address) and PoiSearch (by city and a word of the name) find.
- */
 public final class StandInData {
 
     public static final class Position {

@@ -1,12 +1,12 @@
+/*
+ * Stands in for LitePal's LitePalApplication: the app's Application base, which hands the
+ * context to the local store.
+ */
 package org.litepal;
 
 import android.app.Application;
 import android.content.Context;
 
-/**
- * Stands in for LitePal's LitePalApplication: the app's Application base, which hands the
- * context to the local store.
- */
 public class LitePalApplication extends Application {
 
     private static Context context;

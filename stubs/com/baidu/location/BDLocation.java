@@ -1,11 +1,11 @@
+/*
+ * Stands in for Baidu's BDLocation, one position fix in bd09ll coordinates. The city is known
+ * only when the address was asked for.
+ */
 package com.baidu.location;
 
 import com.baidu.StandInData;
 
-/**
- * Stands in for Baidu's BDLocation, one position fix in bd09ll coordinates. The city is known
- * only when the address was asked for.
- */
 public class BDLocation {
 
     private final StandInData.Position position;

@@ -1,8 +1,8 @@
-package com.baidu.location;
-
-/**
+/*
  * Stands in for Baidu's BDLocationListener: told each position fix.
  */
+package com.baidu.location;
+
 public interface BDLocationListener {
 
     void onReceiveLocation(BDLocation location);

@@ -1,3 +1,8 @@
+/*
+ * Stands in for Baidu's LocationClient, the device's position. Once started it reports the
+ * position of com/baidu/places.json to its listeners on the main thread, then again every scan
+ * span (1000 ms or more) until stopped.
+ */
 package com.baidu.location;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import com.baidu.StandInData;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for Baidu's LocationClient, the device's position. Once started it reports the
- * position of com/baidu/places.json to its listeners on the main thread, then again every scan
- * span (1000 ms or more) until stopped.
- */
 public class LocationClient implements Runnable {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

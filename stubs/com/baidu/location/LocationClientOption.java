@@ -1,8 +1,8 @@
-package com.baidu.location;
-
-/**
+/*
  * Stands in for Baidu's LocationClientOption: what a LocationClient reports, and how often.
  */
+package com.baidu.location;
+
 public class LocationClientOption {
 
     boolean needAddress;

@@ -1,8 +1,8 @@
-package com.iflytek.cloud;
-
-/**
+/*
  * Stands in for iflytek's RecognizerResult: one piece of recognised text as dictation JSON.
  */
+package com.iflytek.cloud;
+
 public class RecognizerResult {
 
     private final String json;

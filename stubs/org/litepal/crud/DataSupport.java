@@ -1,3 +1,9 @@
+/*
+ * Stands in for LitePal's DataSupport: a bean that extends it is kept in the app's SQLite
+ * database (litepal.db), in a table named after its class with one column per field that is
+ * neither static nor transient (String, int, long, boolean, float or double). A saved object
+ * carries its row id; saving it again updates that row.
+ */
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -17,12 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stands in for LitePal's DataSupport: a bean that extends it is kept in the app's SQLite
- * database (litepal.db), in a table named after its class with one column per field that is
- * neither static nor transient (String, int, long, boolean, float or double). A saved object
- * carries its row id; saving it again updates that row.
- */
 public abstract class DataSupport {
 
     private static final Map<Class<?>, String> COLUMN_TYPES = new HashMap<>();

@@ -1,3 +1,8 @@
+/*
+ * Stands in for the support library's ViewDragHelper (absent from support-v4 r7): drags a
+ * child of a ViewGroup sideways with one finger, and slides a child to a given place with an
+ * OverScroller. The owner feeds it touch events and calls continueSettling from computeScroll.
+ */
 package android.support.v4.widget;
 
 import android.view.MotionEvent;
@@ -7,11 +12,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 
-/**
- * Stands in for the support library's ViewDragHelper (absent from support-v4 r7): drags a
- * child of a ViewGroup sideways with one finger, and slides a child to a given place with an
- * OverScroller. The owner feeds it touch events and calls continueSettling from computeScroll.
- */
 public class ViewDragHelper {
 
     private static final int IDLE = 0;

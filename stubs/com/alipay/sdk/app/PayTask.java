@@ -1,12 +1,12 @@
-package com.alipay.sdk.app;
-
-import android.app.Activity;
-
-/**
+/*
  * Stands in for Alipay's PayTask, the payment service. Nothing is paid here: every order is
  * answered unpaid (resultStatus 6001) unless a test has called setPaid(true), after which
  * orders are answered paid (resultStatus 9000).
  */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
 public class PayTask {
 
     private static volatile boolean paid;

@@ -1,12 +1,12 @@
+/*
+ * Stands in for Baidu's BaiduMap, the map's state: the location layer, the overlays, where it
+ * looks, and the info window shown.
+ */
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for Baidu's BaiduMap, the map's state: the location layer, the overlays, where it
- * looks, and the info window shown.
- */
 public class BaiduMap {
 
     private boolean myLocationEnabled;

@@ -1,9 +1,9 @@
-package com.baidu.mapapi.map;
-
-/**
+/*
  * Stands in for Baidu's BitmapDescriptor, an icon for the map: it names the drawable resource
  * or the asset file the icon comes from.
  */
+package com.baidu.mapapi.map;
+
 public class BitmapDescriptor {
 
     final int resourceId;

@@ -1,12 +1,12 @@
+/*
+ * Stands in for Baidu's InfoWindow, a view shown above a point of the map.
+ */
 package com.baidu.mapapi.map;
 
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * Stands in for Baidu's InfoWindow, a view shown above a point of the map.
- */
 public class InfoWindow {
 
     final View view;

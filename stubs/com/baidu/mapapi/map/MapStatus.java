@@ -1,10 +1,10 @@
+/*
+ * Stands in for Baidu's MapStatus: the point the map centres on and its zoom level.
+ */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * Stands in for Baidu's MapStatus: the point the map centres on and its zoom level.
- */
 public class MapStatus {
 
     final LatLng target;

@@ -1,8 +1,8 @@
-package com.baidu.mapapi.map;
-
-/**
+/*
  * Stands in for Baidu's MapStatusUpdate, a change of the map's centre or zoom.
  */
+package com.baidu.mapapi.map;
+
 public class MapStatusUpdate {
 
     private final MapStatus change;

@@ -1,11 +1,11 @@
+/*
+ * Stands in for Baidu's MapStatusUpdateFactory, which makes map status changes.
+ */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 
-/**
- * Stands in for Baidu's MapStatusUpdateFactory, which makes map status changes.
- */
 public class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newLatLng(LatLng latLng) {

@@ -1,12 +1,12 @@
+/*
+ * Stands in for Baidu's MapView. It draws no map; its BaiduMap keeps what the app puts on it.
+ */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stands in for Baidu's MapView. It draws no map; its BaiduMap keeps what the app puts on it.
- */
 public class MapView extends View {
 
     private final BaiduMap map = new BaiduMap();

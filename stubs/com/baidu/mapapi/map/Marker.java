@@ -1,12 +1,12 @@
+/*
+ * Stands in for Baidu's Marker, an icon at a point of the map.
+ */
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * Stands in for Baidu's Marker, an icon at a point of the map.
- */
 public class Marker extends Overlay {
 
     private final LatLng position;

@@ -1,12 +1,12 @@
+/*
+ * Stands in for Baidu's MarkerOptions, the description of a marker.
+ */
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * Stands in for Baidu's MarkerOptions, the description of a marker.
- */
 public class MarkerOptions extends OverlayOptions {
 
     private LatLng position;

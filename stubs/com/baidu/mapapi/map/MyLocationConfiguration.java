@@ -1,8 +1,8 @@
-package com.baidu.mapapi.map;
-
-/**
+/*
  * Stands in for Baidu's MyLocationConfiguration: how the location layer shows the position.
  */
+package com.baidu.mapapi.map;
+
 public class MyLocationConfiguration {
 
     final LocationMode locationMode;

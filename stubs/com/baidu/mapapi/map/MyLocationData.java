@@ -1,8 +1,8 @@
-package com.baidu.mapapi.map;
-
-/**
+/*
  * Stands in for Baidu's MyLocationData, the position the location layer shows.
  */
+package com.baidu.mapapi.map;
+
 public class MyLocationData {
 
     final float accuracy;

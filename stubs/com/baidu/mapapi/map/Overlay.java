@@ -1,8 +1,8 @@
-package com.baidu.mapapi.map;
-
-/**
+/*
  * Stands in for Baidu's Overlay, something on the map.
  */
+package com.baidu.mapapi.map;
+
 public abstract class Overlay {
 
     private final BaiduMap map;

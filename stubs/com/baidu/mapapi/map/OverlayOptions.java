@@ -1,8 +1,8 @@
-package com.baidu.mapapi.map;
-
-/**
+/*
  * Stands in for Baidu's OverlayOptions, the description of something to put on the map.
  */
+package com.baidu.mapapi.map;
+
 public abstract class OverlayOptions {
 
     abstract Overlay newOverlay(BaiduMap map);

@@ -1,8 +1,8 @@
-package com.baidu.mapapi.model;
-
-/**
+/*
  * Stands in for Baidu's LatLng, a point in degrees.
  */
+package com.baidu.mapapi.model;
+
 public class LatLng {
 
     public final double latitude;

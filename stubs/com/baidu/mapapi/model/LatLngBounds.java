@@ -1,8 +1,8 @@
-package com.baidu.mapapi.model;
-
-/**
+/*
  * Stands in for Baidu's LatLngBounds, the smallest box around some points.
  */
+package com.baidu.mapapi.model;
+
 public class LatLngBounds {
 
     public final LatLng northeast;

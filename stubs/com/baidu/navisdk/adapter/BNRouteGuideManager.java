@@ -1,3 +1,7 @@
+/*
+ * Stands in for Baidu's BNRouteGuideManager, the guidance under way: its custom marker layer
+ * and its destination.
+ */
 package com.baidu.navisdk.adapter;
 
 import android.graphics.drawable.Drawable;
@@ -5,10 +9,6 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for Baidu's BNRouteGuideManager, the guidance under way: its custom marker layer
- * and its destination.
- */
 public class BNRouteGuideManager {
 
     private static final BNRouteGuideManager INSTANCE = new BNRouteGuideManager();

@@ -1,10 +1,10 @@
+/*
+ * Stands in for Baidu's BNRoutePlanNode, one named point of a route.
+ */
 package com.baidu.navisdk.adapter;
 
 import java.io.Serializable;
 
-/**
- * Stands in for Baidu's BNRoutePlanNode, one named point of a route.
- */
 public class BNRoutePlanNode implements Serializable {
 
     private final double longitude;

@@ -1,7 +1,7 @@
-package com.baidu.navisdk.adapter;
-
-/**
+/*
  * Stands in for Baidu's BNaviBaseCallback, the common type of the navigation callbacks.
  */
+package com.baidu.navisdk.adapter;
+
 public interface BNaviBaseCallback {
 }

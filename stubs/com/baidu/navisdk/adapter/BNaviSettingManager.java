@@ -1,9 +1,9 @@
-package com.baidu.navisdk.adapter;
-
-/**
+/*
  * Stands in for Baidu's BNaviSettingManager, the guidance settings. The stand-in guidance shows
  * the route as text, so it keeps the settings without using them.
  */
+package com.baidu.navisdk.adapter;
+
 public class BNaviSettingManager {
 
     private static int dayNightMode;

@@ -1,3 +1,8 @@
+/*
+ * Stands in for Baidu's guidance module. Its view shows the route planned by launchNavigator as
+ * "start → destination"; a tap on it is the arrival (notifyOtherAction with action 0), and Back
+ * ends the guidance (onNaviGuideEnd).
+ */
 package com.baidu.navisdk.adapter;
 
 import android.app.Activity;
@@ -7,11 +12,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-/**
- * Stands in for Baidu's guidance module. Its view shows the route planned by launchNavigator as
- * "start → destination"; a tap on it is the arrival (notifyOtherAction with action 0), and Back
- * ends the guidance (onNaviGuideEnd).
- */
 public class BaiduNaviCommonModule implements View.OnClickListener {
 
     private final Activity activity;

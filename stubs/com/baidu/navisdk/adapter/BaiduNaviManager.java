@@ -1,3 +1,9 @@
+/*
+ * Stands in for Baidu's BaiduNaviManager, the navigation engine. init makes the engine's folder
+ * under the given root and reports on the main thread; launchNavigator then takes a route of at
+ * least two points, keeps it for the guidance (BaiduNaviCommonModule) and tells the listener to
+ * open the guidance page. Without init or with fewer points the route planning fails.
+ */
 package com.baidu.navisdk.adapter;
 
 import android.app.Activity;
@@ -8,12 +14,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for Baidu's BaiduNaviManager, the navigation engine. init makes the engine's folder
- * under the given root and reports on the main thread; launchNavigator then takes a route of at
- * least two points, keeps it for the guidance (BaiduNaviCommonModule) and tells the listener to
- * open the guidance page. Without init or with fewer points the route planning fails.
- */
 public class BaiduNaviManager {
 
     private static final BaiduNaviManager INSTANCE = new BaiduNaviManager();

@@ -1,11 +1,11 @@
+/*
+ * Stands in for Baidu's NaviModuleFactory, which hands out the guidance module. The factory is
+ * also its own module manager.
+ */
 package com.baidu.navisdk.adapter;
 
 import android.app.Activity;
 
-/**
- * Stands in for Baidu's NaviModuleFactory, which hands out the guidance module. The factory is
- * also its own module manager.
- */
 public class NaviModuleFactory {
 
     private static final NaviModuleFactory INSTANCE = new NaviModuleFactory();

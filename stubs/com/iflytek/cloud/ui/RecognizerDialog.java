@@ -1,3 +1,8 @@
+/*
+ * Stands in for iflytek's RecognizerDialog, which listens and turns speech into text. Here the
+ * words are typed into the dialog; on confirm they go to the listener as one last result in the
+ * dictation JSON shape {"ws":[{"cw":[{"w":"..."}]}]}.
+ */
 package com.iflytek.cloud.ui;
 
 import android.app.Dialog;
@@ -13,11 +18,6 @@ import com.iflytek.cloud.RecognizerResult;
 
 import java.util.Collections;
 
-/**
- * Stands in for iflytek's RecognizerDialog, which listens and turns speech into text. Here the
- * words are typed into the dialog; on confirm they go to the listener as one last result in the
- * dictation JSON shape {"ws":[{"cw":[{"w":"..."}]}]}.
- */
 public class RecognizerDialog extends Dialog implements View.OnClickListener {
 
     private final EditText input;

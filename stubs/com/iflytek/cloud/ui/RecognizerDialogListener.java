@@ -1,11 +1,11 @@
+/*
+ * Stands in for iflytek's RecognizerDialogListener: receives the recognised text, or an error.
+ */
 package com.iflytek.cloud.ui;
 
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 
-/**
- * Stands in for iflytek's RecognizerDialogListener: receives the recognised text, or an error.
- */
 public interface RecognizerDialogListener {
 
     void onResult(RecognizerResult result, boolean isLast);

@@ -1,10 +1,10 @@
+/*
+ * Stands in for Baidu's PoiInfo, one place found by a search.
+ */
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * Stands in for Baidu's PoiInfo, one place found by a search.
- */
 public class PoiInfo {
 
     public String uid;

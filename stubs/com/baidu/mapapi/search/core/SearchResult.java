@@ -1,8 +1,8 @@
-package com.baidu.mapapi.search.core;
-
-/**
+/*
  * Stands in for Baidu's SearchResult, the base of the search servers' answers.
  */
+package com.baidu.mapapi.search.core;
+
 public class SearchResult {
 
     public ERRORNO error = ERRORNO.NO_ERROR;

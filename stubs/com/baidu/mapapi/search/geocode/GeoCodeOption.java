@@ -1,8 +1,8 @@
-package com.baidu.mapapi.search.geocode;
-
-/**
+/*
  * Stands in for Baidu's GeoCodeOption: an address and the city it is in.
  */
+package com.baidu.mapapi.search.geocode;
+
 public class GeoCodeOption {
 
     String city;

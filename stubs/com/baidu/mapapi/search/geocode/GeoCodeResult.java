@@ -1,11 +1,11 @@
+/*
+ * Stands in for Baidu's GeoCodeResult, the point of an address.
+ */
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
-/**
- * Stands in for Baidu's GeoCodeResult, the point of an address.
- */
 public class GeoCodeResult extends SearchResult {
 
     LatLng location;

@@ -1,3 +1,8 @@
+/*
+ * Stands in for Baidu's GeoCoder, the geocoding servers. It answers from
+ * com/baidu/places.json on the main thread, as a server reply would come: the point of a place
+ * with that exact address in that city, else RESULT_NOT_FOUND.
+ */
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -7,11 +12,6 @@ import com.baidu.StandInData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
-/**
- * Stands in for Baidu's GeoCoder, the geocoding servers. It answers from
- * com/baidu/places.json on the main thread, as a server reply would come: the point of a place
- * with that exact address in that city, else RESULT_NOT_FOUND.
- */
 public class GeoCoder {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

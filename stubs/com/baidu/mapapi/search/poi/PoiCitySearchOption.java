@@ -1,9 +1,9 @@
-package com.baidu.mapapi.search.poi;
-
-/**
+/*
  * Stands in for Baidu's PoiCitySearchOption: a keyword to look for in a city, and the page of
  * results (10 a page) wanted.
  */
+package com.baidu.mapapi.search.poi;
+
 public class PoiCitySearchOption {
 
     String city;

@@ -1,10 +1,10 @@
+/*
+ * Stands in for Baidu's PoiDetailResult, the details of one place.
+ */
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
-/**
- * Stands in for Baidu's PoiDetailResult, the details of one place.
- */
 public class PoiDetailResult extends SearchResult {
 
     String name;

@@ -1,8 +1,8 @@
-package com.baidu.mapapi.search.poi;
-
-/**
+/*
  * Stands in for Baidu's PoiDetailSearchOption: the uid of the place whose details are wanted.
  */
+package com.baidu.mapapi.search.poi;
+
 public class PoiDetailSearchOption {
 
     String uid;

@@ -1,3 +1,6 @@
+/*
+ * Stands in for Baidu's PoiResult, the places found in a city; null when none were.
+ */
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.CityInfo;
@@ -7,9 +10,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for Baidu's PoiResult, the places found in a city; null when none were.
- */
 public class PoiResult extends SearchResult {
 
     List<PoiInfo> allPoi;

@@ -1,3 +1,8 @@
+/*
+ * Stands in for Baidu's PoiSearch, the place search servers. It answers from
+ * com/baidu/places.json on the main thread, as a server reply would come: the places of the
+ * city whose name holds the keyword, else RESULT_NOT_FOUND.
+ */
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -11,11 +16,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for Baidu's PoiSearch, the place search servers. It answers from
- * com/baidu/places.json on the main thread, as a server reply would come: the places of the
- * city whose name holds the keyword, else RESULT_NOT_FOUND.
- */
 public class PoiSearch {
 
     private static final int PAGE_SIZE = 10;
