@@ -10,7 +10,7 @@ import com.melvitia.R;
 import com.melvitia.bean.db.CarBrand;
 
 import app.adapter.BaseListAdapter;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 
 import java.util.List;

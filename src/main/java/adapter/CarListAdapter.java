@@ -11,8 +11,8 @@ import com.melvitia.bean.db.CarInfo;
 import com.melvitia.view.SwipeLayout;
 
 import app.adapter.BaseListAdapter;
-import app.http.HttpClient;
-import app.image.ImageLoader;
+import http.HttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ToastUtil;

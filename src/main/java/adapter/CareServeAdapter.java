@@ -14,7 +14,7 @@ import com.melvitia.bean.car.CarServeDetail;
 import com.melvitia.bean.car.CareGoods;
 
 import app.adapter.BaseListAdapter;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 import app.util.IntentForwarder;
 import app.util.ResponseUtil;

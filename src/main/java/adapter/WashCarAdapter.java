@@ -11,7 +11,7 @@ import com.melvitia.R;
 import com.melvitia.bean.goods.GoodsItemBean;
 
 import app.adapter.BaseListAdapter;
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 import app.util.ResponseUtil;
 

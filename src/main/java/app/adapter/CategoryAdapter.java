@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.melvitia.R;
 import com.melvitia.bean.AllCategory;
 
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class CategoryAdapter extends BaseListAdapter {
         // The category id is stored on the title view tag so click handlers can read it back from
         // the row.
         holder.title.setTag(category.getGc_id());
-        ImageLoader.getInstance().display(category.getUrl(), holder.icon, ImageUtil.getDisplayOptions());
+        ImageLoader.getInstance().displayImage(category.getUrl(), holder.icon, ImageUtil.getDisplayOptions());
         // A background is picked at random on every bind, so a row's color can change when it is
         // scrolled back into view.
         holder.icon.setBackgroundResource(this.icons[random.nextInt(4)]);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melvitia.R;
 import com.melvitia.bean.person.CommentDetail;
 
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.DateUtil;
 import app.util.ImageUtil;
 import app.util.ResponseUtil;
@@ -57,7 +57,7 @@ public class CommentAdapter extends BaseListAdapter {
         holder.content.setText(commentDetail.getGeval_content());
         holder.time.setText(DateUtil.formatTimestampWithPattern(commentDetail.getGeval_addtime(), "yyyy-MM-dd"));
         // The same score drives both the star row and the "分" label.
-        ImageLoader.getInstance().display(commentDetail.getAvatar(), holder.icon, ImageUtil.getDisplayOptionsById(10));
+        ImageLoader.getInstance().displayImage(commentDetail.getAvatar(), holder.icon, ImageUtil.getDisplayOptionsById(10));
 
         return convertView;
     }

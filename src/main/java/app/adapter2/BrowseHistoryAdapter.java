@@ -11,7 +11,7 @@ import com.melvitia.bean.person.BrowseItem;
 
 import app.adapter.BaseListAdapter;
 import app.util.ImageUtil;
-import do_.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class BrowseHistoryAdapter extends BaseListAdapter
 		holder.price.setText("￥" + item.getGoods_promotion_price());
 		}
 		// Option set 10 is the display setting every adapter here uses for item images.
-		d_2.a().a(item.getGoods_image(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+		ImageLoader.getInstance().displayImage(item.getGoods_image(), holder.icon,ImageUtil.getDisplayOptionsById(10));
 
 		return convertView;
 	}

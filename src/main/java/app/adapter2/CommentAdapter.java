@@ -11,7 +11,7 @@ import com.melvitia.bean.person.CommentItem;
 import app.adapter.BaseListAdapter;
 import app.util.DateUtil;
 import app.util.ImageUtil;
-import do_.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class CommentAdapter extends BaseListAdapter
 		holder.timeText.setText("订单时间: "
 				+ DateUtil.formatTimestampWithPattern(comment.getGeval_addtime(), "yyyy年MM月dd日"));
 		holder.moneyText.setText("￥: " + comment.getGeval_goodsprice());
-		d_2.a().a(comment.getGoods_image(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+		ImageLoader.getInstance().displayImage(comment.getGoods_image(), holder.icon,ImageUtil.getDisplayOptionsById(10));
 		return convertView;
 	}
 

@@ -10,7 +10,7 @@ import com.melvitia.bean.person.GoodsCollect;
 
 import app.adapter.BaseListAdapter;
 import app.util.ImageUtil;
-import do_.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class GoodsCollectAdapter extends BaseListAdapter
 			{
 				holder.price.setText("￥"+goods.getGoods_price());
 				holder.title.setText(goods.getGoods_name());
-				d_2.a().a(goods.getGoods_image(), holder.icon, ImageUtil.getDisplayOptionsById(10));
+				ImageLoader.getInstance().displayImage(goods.getGoods_image(), holder.icon, ImageUtil.getDisplayOptionsById(10));
 				holder.buyButton.setTag(goods.getGoods_id());
 			}
 		}

@@ -11,7 +11,7 @@ import com.melvitia.bean.goods.OrderBean;
 import app.adapter.BaseListAdapter;
 import app.util.DateUtil;
 import app.util.ImageUtil;
-import do_.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class OrderCommentAdapter extends BaseListAdapter
 		// The tag holds the row position as a string; the click listener parses it back to index
 		// orders.
 		holder.commentText.setTag(String.valueOf(position));
-		d_2.a().a(order.getGoods_image(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+		ImageLoader.getInstance().displayImage(order.getGoods_image(), holder.icon,ImageUtil.getDisplayOptionsById(10));
 		return convertView;
 	}
 }

@@ -13,7 +13,7 @@ import com.melvitia.bean.person.ShopCollect;
 import app.adapter.BaseListAdapter;
 import app.util.ImageUtil;
 import app.util.ResponseUtil;
-import do_.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ShopCollectAdapter extends BaseListAdapter
 		if (store != null)
 		{
 			holder.title.setText(store.getStore_name());
-			d_2.a().a(store.getStore_avatar(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+			ImageLoader.getInstance().displayImage(store.getStore_avatar(), holder.icon,ImageUtil.getDisplayOptionsById(10));
 		}
 		// The same average string drives both the star row and the score text.
 		ShopCollect.ExtendStore extend_store = collect.getExtend_store();
@@ -96,7 +96,7 @@ public class ShopCollectAdapter extends BaseListAdapter
 			if(TextUtils.isEmpty(store.getStore_avatar())){
 				// With neither field, the icon keeps whatever the recycled row last held.
 				if(extend_store!=null){
-					d_2.a().a(extend_store.getStore_avatar(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+					ImageLoader.getInstance().displayImage(extend_store.getStore_avatar(), holder.icon,ImageUtil.getDisplayOptionsById(10));
 				}
 			}
 		}

@@ -34,7 +34,7 @@ class BatchDeleteCallback extends JsonCallback<DelGoodsResult> {
 	}
 
 	@Override
-	public void onResult(DelGoodsResult result) {
+	public void onSuccess(DelGoodsResult result) {
 		ProgressDialogUtil.dismiss();
 		if (result != null && "true".equals(result.getState())) {
 			list.removeAll(removed);

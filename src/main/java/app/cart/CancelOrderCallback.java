@@ -27,7 +27,7 @@ class CancelOrderCallback extends JsonCallback<LoginBean> {
 	}
 
 	@Override
-	public void onResult(LoginBean result) {
+	public void onSuccess(LoginBean result) {
 		ProgressDialogUtil.dismiss();
 
 		// Anything checkLogin rejects leaves the order state unchanged, and no message is shown.

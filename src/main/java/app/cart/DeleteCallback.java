@@ -26,7 +26,7 @@ class DeleteCallback extends JsonCallback<DelGoodsResult> {
 	}
 
 	@Override
-	public void onResult(DelGoodsResult result) {
+	public void onSuccess(DelGoodsResult result) {
 		ProgressDialogUtil.dismiss();
 		if (result != null && "true".equals(result.getState())) {
 			// Only a checked item was counted in the total, so only then is it subtracted.

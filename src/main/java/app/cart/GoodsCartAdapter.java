@@ -13,7 +13,7 @@ import com.melvitia.bean.goods.GoodsCart;
 
 import app.adapter.BaseListAdapter;
 import http.HttpClient;
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 
 import java.text.DecimalFormat;

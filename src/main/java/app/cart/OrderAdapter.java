@@ -11,7 +11,7 @@ import com.melvitia.bean.goods.OrderBean;
 
 import app.adapter.BaseListAdapter;
 import http.HttpClient;
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.DateUtil;
 import app.util.ImageUtil;
 import app.util.IntentForwarder;

@@ -9,8 +9,8 @@ import com.melvitia.R;
 import com.melvitia.bean.goods.OrderBean;
 
 import app.adapter.BaseListAdapter;
-import app.http.HttpClient;
-import app.image.ImageLoader;
+import http.HttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.DateUtil;
 import app.util.ImageUtil;
 import app.util.IntentForwarder;

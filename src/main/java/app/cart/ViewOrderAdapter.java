@@ -9,7 +9,7 @@ import com.melvitia.R;
 import com.melvitia.bean.goods.OrderBean;
 
 import app.adapter.BaseListAdapter;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.DateUtil;
 import app.util.ImageUtil;
 import app.util.IntentForwarder;

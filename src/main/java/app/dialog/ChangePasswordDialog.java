@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.http.HttpClient;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 import app.util.ScreenUtil;
 import app.util.ToastUtil;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melvitia.R;
 
 import app.callback.CountCallback;
-import app.net.HttpClient;
+import http.HttpClient;
 import app.util.PhoneUtils;
 import app.util.ProgressDialogUtil;
 import app.util.ScreenUtil;

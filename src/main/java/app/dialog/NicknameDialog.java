@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.callback.DataCallback;
-import app.http.HttpClient;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 import app.util.ScreenUtil;
 import app.util.ToastUtil;

@@ -2,7 +2,7 @@ package app.net;
 
 import android.content.Context;
 
-import app.http.HttpClient;
+import http.HttpClient;
 import app.storage.TokenStore;
 
 public class ApiHelper {

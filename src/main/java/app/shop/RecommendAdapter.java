@@ -11,7 +11,7 @@ import com.melvitia.R;
 import com.melvitia.bean.goods.GoodsDetail;
 
 import app.adapter.BaseListAdapter;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 
 import java.util.List;

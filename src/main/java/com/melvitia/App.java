@@ -7,14 +7,14 @@ import android.os.Process;
 import com.baidu.mapapi.SDKInitializer;
 import com.iflytek.cloud.SpeechUtility;
 
-import memory.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 
-import imageloader.ImageLoader;
-import imageloader.LoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import assist.ProcessingOrder;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 import org.litepal.LitePalApplication;
 
@@ -42,12 +42,12 @@ public class App extends LitePalApplication {
 
     public static void initImageLoader(Context context) {
 
-        LoaderConfiguration config = new LoaderConfiguration.Builder(context)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .threadPriority(3)
-                .denyCacheMultipleSizes()
-                .fileNameGenerator(new FileNameGenerator())
-                .processingOrder(ProcessingOrder.LIFO)
-                .memoryCache(new MemoryCache())
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .memoryCache(new WeakMemoryCache())
                 .build();
         ImageLoader.getInstance().init(config);
     }

@@ -21,7 +21,7 @@ class BrandListCallback extends JsonCallback<StateData<BrandKeyWord>> {
      * brands as they were.
      */
     @Override
-    public void onResult(StateData<BrandKeyWord> data) {
+    public void onSuccess(StateData<BrandKeyWord> data) {
         if (data != null) {
             int state = data.getState();
             switch (state) {

@@ -24,7 +24,7 @@ class GoodsListCallback2 extends JsonCallback<CommonData<GoodsItemBean>> {
     }
 
     @Override
-    public void onResult(CommonData<GoodsItemBean> data) {
+    public void onSuccess(CommonData<GoodsItemBean> data) {
         // Refresh and dialog are finished first, so the spinner stops even when the reply is null
         // or empty.
         activity.refreshLayout.finishRefresh();

@@ -19,7 +19,7 @@ class LoginCallback extends JsonCallback<LoginBean> {
     }
 
     @Override
-    public void onResult(LoginBean bean) {
+    public void onSuccess(LoginBean bean) {
         // Any failed or missing login result clears every stored UserInfo row, leaving the app
         // logged out locally.
         if (bean != null) {

@@ -11,7 +11,7 @@ import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at_2;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -107,11 +107,11 @@ public class MainActivity extends FragmentActivity implements
     MainPagerAdapter pagerAdapter = new MainPagerAdapter(
         getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
-    viewPager.a(new MainPageChangeListener(this));
+    viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
   }
 
   private final class MainPagerAdapter extends
-      at_2 {
+      FragmentPagerAdapter {
 
     public MainPagerAdapter(
         FragmentManager fm) {
@@ -119,12 +119,12 @@ public class MainActivity extends FragmentActivity implements
     }
 
     @Override
-    public Fragment a(int arg0) {
+    public Fragment getItem(int arg0) {
       return fragments.get(arg0);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
       return fragments == null ? 0 : fragments.size();
     }
 

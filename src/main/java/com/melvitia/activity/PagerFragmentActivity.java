@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at_2;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +55,7 @@ public abstract class PagerFragmentActivity extends FragmentActivity implements 
         viewPager.setAdapter(new PagerFragmentAdapter(getSupportFragmentManager()));
         // ViewPager raises values below 1 to its minimum of one page kept on each side.
         viewPager.setOffscreenPageLimit(0);
-        viewPager.a(new PagerPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
     }
 
     public void setTitle(String title) {
@@ -100,7 +100,7 @@ public abstract class PagerFragmentActivity extends FragmentActivity implements 
      */
     protected abstract List<Fragment> createFragments();
 
-    private final class PagerFragmentAdapter extends at_2 {
+    private final class PagerFragmentAdapter extends FragmentPagerAdapter {
 
         public PagerFragmentAdapter(FragmentManager fm) {
             super(fm);

@@ -21,7 +21,7 @@ class HomeDataCallback extends JsonCallback<HomeData> {
             this.mainFragment.fillGuessLike(data.getCai());
             this.mainFragment.fillProductItems(data.getHot());
             this.mainFragment.fillAdBanner(data.getSlide());
-            MainFragment.access$1400(this.mainFragment,data.getTuijian());
+            this.mainFragment.fillRecommend(data.getTuijian());
             ProgressDialogUtil.dismiss();
         } else {
             ProgressDialogUtil.dismiss();

@@ -1,6 +1,6 @@
 package com.melvitia.fragment;
 
-import annotation.Nullable;
+import android.annotation.Nullable;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

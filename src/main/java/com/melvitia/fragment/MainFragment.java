@@ -1,6 +1,6 @@
 package com.melvitia.fragment;
 
-import annotation.Nullable;
+import android.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +39,7 @@ import com.melvitia.view.MainItem;
 import com.melvitia.view.MainRecm;
 import com.melvitia.view.MainSlideView;
 
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import http.HttpClient;
 
@@ -220,7 +220,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == pagerRequestCode && resultCode == Activity.RESULT_OK) {
             int index = data == null ? 0 : data.getIntExtra(pagerIndexKey, 0);
-            ((MainActivity) getActivity()).getViewPager().a(index, false);
+            ((MainActivity) getActivity()).getViewPager().setCurrentItem(index, false);
         }
     }
 
@@ -286,7 +286,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         adPagerAdapter = new BannerPagerAdapter(adViews);
         adPager.setAdapter(adPagerAdapter);
         adPager.setCurrentItem(1024 * 1024 * 1024);
-        adPager.a(new BannerPageChangeListener(MainFragment.this));
+        adPager.setOnPageChangeListener(new BannerPageChangeListener(MainFragment.this));
     }
 
     /***
@@ -318,7 +318,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     /***
      * 推荐位
      */
-    private void fillRecommend(List<HomeItem> recommends) {
+    void fillRecommend(List<HomeItem> recommends) {
         if (recommends == null || recommends.size() < 1) {
         } else {
             final List<MainRecm> views = new ArrayList<>();

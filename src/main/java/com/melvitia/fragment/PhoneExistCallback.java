@@ -23,7 +23,7 @@ class PhoneExistCallback extends JsonCallback<PhoneExist> {
             ProgressDialogUtil.dismiss();
             ToastUtil.showToast("请求失败，请检查网络后重试");
         } else if ("0".equals(data.getData())) {
-            RegisterFragment.access$900(this.registerFragment,this.phone);
+            this.registerFragment.checkPhoneRegistered(this.phone);
         } else {
             ProgressDialogUtil.dismiss();
             ToastUtil.showToast("该手机号码已经注册过了");

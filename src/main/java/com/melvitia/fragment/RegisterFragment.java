@@ -37,7 +37,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 	/***
 	 * 调用 testPhone 接口提交手机号
 	 */
-	private void checkPhoneRegistered(String phone) {
+	void checkPhoneRegistered(String phone) {
 		Map<String, String> param = new HashMap<>();
 		param.put("phone", phone);
 		HttpClient.post("http://www.carshop.example/shop/index.php?act=login&op=testPhone", param,

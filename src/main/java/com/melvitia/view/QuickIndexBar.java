@@ -77,7 +77,7 @@ public class QuickIndexBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = MotionEventCompat.a(event);
+        int action = MotionEventCompat.getActionMasked(event);
         switch (action) {
             case MotionEvent.ACTION_UP:
                 // Reset on release, so touching the same letter again reports it again.

@@ -20,8 +20,7 @@ import android.widget.CompoundButton;
 
 import com.melvitia.R;
 
-import animation.PropertyAnimator;
-import compat.DrawableLoader;
+import android.animation.ObjectAnimator;
 import util.ColorStateUtil;
 
 /**
@@ -33,7 +32,7 @@ public class SwitchButton extends CompoundButton {
 
     /**
      * 动画和拖拽渲染所需要的值
-     */  private PropertyAnimator processAnimator;
+     */  private ObjectAnimator processAnimator;
     /**
      * @see #getProcess()
      */
@@ -185,7 +184,7 @@ public class SwitchButton extends CompoundButton {
 
         // The animator targets the property named "process". animateToChecked replaces these start
         // values before each run.
-        processAnimator = PropertyAnimator.ofFloat(this, "process", new float[]{0, 0}).setDuration(DEFAULT_ANIMATION_DURATION);
+        processAnimator = ObjectAnimator.ofFloat(this, "process", new float[]{0, 0}).setDuration(DEFAULT_ANIMATION_DURATION);
         processAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
         thumbDrawRect = new RectF();
@@ -661,7 +660,7 @@ public class SwitchButton extends CompoundButton {
      * @param resId 资源id
      */
     public void setBackDrawableRes(int resId) {
-        Drawable drawable = DrawableLoader.getDrawable(getContext(), resId);
+        Drawable drawable = getContext().getDrawable(resId);
         setBackDrawable(drawable);
     }
 
@@ -734,7 +733,7 @@ public class SwitchButton extends CompoundButton {
      * @param resId 资源id
      */
     public void setThumbDrawableRes(int resId) {
-        Drawable drawable = DrawableLoader.getDrawable(getContext(), resId);
+        Drawable drawable = getContext().getDrawable(resId);
         setThumbDrawable(drawable);
     }
 

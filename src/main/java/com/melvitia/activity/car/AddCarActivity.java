@@ -21,7 +21,7 @@ import java.util.Map;
 import app.base.BaseTitleActivity;
 import app.callback.IntMessageCallback;
 import app.dialog.PickerDialog;
-import net.HttpClient;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 import app.util.ToastUtil;
 

@@ -21,13 +21,13 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener{
 			// the catch passes 0 as the resource.
 			int hotBrandRes = Integer.parseInt(view.findViewById(R.id.icon).getTag().toString());
 			// String.valueOf turns a missing name tag into the text "null" rather than failing.
-			CarBrandActivity.access$800(activity, brandNameText.getText().toString(), 
+			activity.selectBrand(brandNameText.getText().toString(), 
 					String.valueOf(brandNameText.getTag()), hotBrandRes, null);
 			
 		}
 		catch (Exception e) {// 选择的是普通品牌
 			e.printStackTrace();
-			CarBrandActivity.access$800(activity, brandNameText.getText().toString(), String.valueOf(brandNameText.getTag()), 
+			activity.selectBrand(brandNameText.getText().toString(), String.valueOf(brandNameText.getTag()), 
 					0, null);
 		}
 		

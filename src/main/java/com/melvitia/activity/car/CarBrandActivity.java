@@ -23,7 +23,7 @@ import java.util.List;
 import adapter.CarBrandAdapter;
 import adapter.HotBrandAdapter;
 import app.base.BaseTitleActivity;
-import net.HttpClient;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 import app.util.ScreenUtil;
 
@@ -52,7 +52,7 @@ public class CarBrandActivity extends BaseTitleActivity implements View.OnClickL
 	/**
 	 * Returns the choice to AddCarActivity under EXTRA_BRAND_SELECTED and closes this screen.
 	 */
-	private void selectBrand(String name, String id, int res, String url) {
+	void selectBrand(String name, String id, int res, String url) {
 		Intent intent = new Intent();
 		SelectedBrand selectedBrand = new SelectedBrand();
 		selectedBrand.setBrandName(name);

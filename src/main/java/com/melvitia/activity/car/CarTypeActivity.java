@@ -11,7 +11,7 @@ import java.util.List;
 
 import adapter.BrandTypeAdapter;
 import app.base.BaseTitleActivity;
-import net.HttpClient;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 
 public class CarTypeActivity extends BaseTitleActivity {

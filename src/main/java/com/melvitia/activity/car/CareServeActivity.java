@@ -20,8 +20,8 @@ import org.litepal.crud.DataSupport;
 
 import adapter.CareServeAdapter;
 import app.base.BaseTitleActivity;
-import http.HttpHelper;
-import image.ImageDisplayer;
+import http.HttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 import app.util.IntentForwarder;
 import app.util.ProgressDialogUtil;
@@ -88,14 +88,14 @@ public class CareServeActivity extends BaseTitleActivity implements View.OnClick
 		// null field is sent as the text "null".
 		String url = String.format("http://www.carshop.example/shop/index.php?act=search&op=baoyang&licheng=%s&shanglu=%s&yuefen=%s", 
 				info.getMile(), info.getShanglu(), info.getYuefen());
-		HttpHelper.request(url, new CareServeCallback(this));
+		HttpClient.request(url, new CareServeCallback(this));
 	}
 	
 	private void addToCart(String goodsId) {
 		ProgressDialogUtil.show(this);
 		// Quantity is always 1. Adding several of one item needs repeated calls.
 		String url = String.format("http://www.carshop.example/shop/index.php?act=cart&op=add&goods_id=%s&quantity=%d", goodsId, 1);
-		HttpHelper.request(url, new AddCartCallback(this));
+		HttpClient.request(url, new AddCartCallback(this));
 	}
 	
 	private void showCarInfo(CarInfo info) {
@@ -106,7 +106,7 @@ public class CareServeActivity extends BaseTitleActivity implements View.OnClick
 		// A remote logo is shown first. Otherwise a bundled brand image is used only when its
 		// resource id is positive, and otherwise the icon keeps its previous image.
 		if (!TextUtils.isEmpty(info.getLogo())) {
-			ImageDisplayer.getInstance().display(info.getLogo(), carIconView, ImageUtil.getDisplayOptions());
+			ImageLoader.getInstance().displayImage(info.getLogo(), carIconView, ImageUtil.getDisplayOptions());
 		} else if(info.getHotBrandRes() > 0){
 			carIconView.setImageResource(info.getHotBrandRes());
 		}

@@ -27,8 +27,8 @@ class CareServeCallback extends JsonCallback<CareServeBean> {
         if (careServeBean != null) {
             List<CarServeDetail> recommends = careServeBean.getTuijian();
             if (recommends != null) {
-                // Started before the recommendations are replaced; it runs for the current car.
-                CareServeActivity.queryMaintenance(activity, activity.currentCar);
+                // Shows the current car before the recommendations are replaced.
+                CareServeActivity.access$900(activity, activity.currentCar);
                 activity.serveDetails.clear();
                 activity.serveDetails.addAll(recommends);
                 activity.serveAdapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ import org.litepal.crud.DataSupport;
 
 import adapter.CarListAdapter;
 import app.base.BaseTitleActivity;
-import http.HttpHelper;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 
 /**
@@ -35,7 +35,7 @@ public class LoveCarActivity extends BaseTitleActivity implements View.OnClickLi
 	 */
 	private void loadCarsFromServer() {
 		ProgressDialogUtil.show(this);
-		HttpHelper.request("http://www.carshop.example/shop/index.php?act=member_car&op=car_list", new LoveCarCallback(this));
+		HttpClient.request("http://www.carshop.example/shop/index.php?act=member_car&op=car_list", new LoveCarCallback(this));
 	}
 
 	@Override

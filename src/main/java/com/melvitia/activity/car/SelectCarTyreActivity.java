@@ -18,7 +18,7 @@ import org.litepal.crud.DataSupport;
 
 import app.base.BaseTitleActivity;
 import app.adapter.BaseListAdapter;
-import image.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 
 /**
@@ -59,7 +59,7 @@ public class SelectCarTyreActivity extends BaseTitleActivity implements View.OnC
 		carOutputView.setText("排量: " + info.getPailiang());
 		carRouteView.setText("上路时间: " + info.getShanglu() + "年" + info.getYuefen() + "月");
 		if (!TextUtils.isEmpty(info.getLogo())) {
-			ImageDisplayer.getInstance().display(info.getLogo(), carIconView, ImageUtil.getDisplayOptions());
+			ImageLoader.getInstance().displayImage(info.getLogo(), carIconView, ImageUtil.getDisplayOptions());
 		} else if(info.getHotBrandRes() > 0){
 			carIconView.setImageResource(info.getHotBrandRes());
 		}

@@ -18,7 +18,7 @@ import com.melvitia.view.CircleImageView;
 import app.achieve.AchieveRecommendAdapter;
 import app.achieve.VipSelectAdapter;
 import http.HttpClient;
-import image.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.util.ImageUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ScreenUtil;
@@ -120,7 +120,7 @@ public class AchieveActivity extends Activity implements View.OnClickListener {
         nicknameView.setText("昵称："+achieve.getMember_truename());
         scoreView.setText("我的积分: "+achieve.getMember_points());
         orderNumView.setText("购买次数: "+achieve.getMember_order());
-        ImageDisplayer.getInstance().displayImage(achieve.getMember_avatar(), avatarView,
+        ImageLoader.getInstance().displayImage(achieve.getMember_avatar(), avatarView,
                 ImageUtil.getDisplayOptionsById(0));
 
         showLevelRules(achieve.getLevel_rule());

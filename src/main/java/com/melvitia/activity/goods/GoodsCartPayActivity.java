@@ -23,7 +23,7 @@ import java.util.Map;
 import org.litepal.crud.DataSupport;
 
 import app.base.BaseTitleActivity;
-import app.net.HttpClient;
+import http.HttpClient;
 import app.pay.AliPayTask;
 import app.util.IntentForwarder;
 import app.util.JsonUtil;

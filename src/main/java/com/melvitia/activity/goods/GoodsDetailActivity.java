@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseDetailActivity;
-import app.image.ImageLoader;
-import app.net.HttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import http.HttpClient;
 import app.pager.ViewPagerAdapter;
 import app.util.DateUtil;
 import app.util.ImageUtil;
@@ -123,7 +123,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
     {
         cartLayout.setOnClickListener(this);
         getCollectView().setOnClickListener(this);
-        mViewPager.a(new GoodsPageChangeListener(this));
+        mViewPager.setOnPageChangeListener(new GoodsPageChangeListener(this));
     }
 
     private void loadDetail()
@@ -211,7 +211,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
                 ImageLoader.getInstance().displayImage(images.get(i), imageView, ImageUtil.getDisplayOptions());
                 pageViews.add(viewPage);
             }
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             ImageView firstDot = (ImageView) dotLayout.getChildAt(0);
             firstDot.setImageResource(R.drawable.shape_goods_vp_dot);
         }

@@ -130,7 +130,7 @@ public class ServeGoodsActivity extends Activity implements View.OnClickListener
         titleView.setText(goods.getGoodsName());
         newPriceView.setText("￥" + goods.getNowPrice());
         oldPriceView.setText("￥" + goods.getOldPrice());
-        do_.d_2.a().a(goods.getGoodsUrl(), washCarImage,
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(goods.getGoodsUrl(), washCarImage,
                 ImageUtil.getDisplayOptionsById(10));
 
         List<GoodsAttr> attrList = goods.getGoodsAttrs();

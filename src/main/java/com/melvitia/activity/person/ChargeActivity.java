@@ -31,7 +31,7 @@ public class ChargeActivity extends BaseLeftActivity {
 
     @Override
     protected void initEvent() {
-        getSupportFragmentManager().beginTransaction().b(R.id.fl_content, new FillMoneyFragment()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new FillMoneyFragment()).commit();
     }
 
     /**
@@ -42,7 +42,7 @@ public class ChargeActivity extends BaseLeftActivity {
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.findFragmentByTag("ChargeMoneyFragment") != null) {
-            fm.beginTransaction().b(R.id.fl_content, new FillMoneyFragment()).h();
+            fm.beginTransaction().replace(R.id.fl_content, new FillMoneyFragment()).commit();
         } else {
             super.onBackPressed();
         }

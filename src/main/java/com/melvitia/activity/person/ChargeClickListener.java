@@ -18,9 +18,9 @@ class ChargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FragmentManager supportFragmentManager = activity.j();
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         if (supportFragmentManager.findFragmentByTag("ChargeMoneyFragment") != null) {
-            supportFragmentManager.a().b(R.id.fl_content, new FillMoneyFragment()).h();
+            supportFragmentManager.beginTransaction().replace(R.id.fl_content, new FillMoneyFragment()).commit();
         } else {
             activity.finish();
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at_2;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +43,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 
         // Page changes are reported to LoginPageChangeListener, which holds this activity and can
         // update the tab views.
-        viewPager.a(new LoginPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new LoginPageChangeListener(this));
     }
 
     private void initViews() {
@@ -90,7 +90,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
      * Serves pages from the fragments list in the outer activity, so the list has to be filled
      * before the adapter is attached.
      */
-    private final class LoginPagerAdapter extends at_2 {
+    private final class LoginPagerAdapter extends FragmentPagerAdapter {
 
         public LoginPagerAdapter(FragmentManager fm) {
             super(fm);

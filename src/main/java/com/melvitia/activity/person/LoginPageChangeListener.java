@@ -21,7 +21,7 @@ class LoginPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             // 登录页卡
             activity.loginTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.icon_login_triangle);
@@ -33,6 +33,6 @@ class LoginPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

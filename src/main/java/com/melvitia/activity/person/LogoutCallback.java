@@ -4,7 +4,7 @@ import com.melvitia.bean.base.LoginBean;
 import com.melvitia.bean.db.UserInfo;
 
 import app.callback.JsonCallback;
-import net.HttpClient;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 import app.util.ToastUtil;
 

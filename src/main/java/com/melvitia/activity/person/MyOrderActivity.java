@@ -3,7 +3,7 @@ package com.melvitia.activity.person;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at_2;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -90,13 +90,13 @@ public class MyOrderActivity extends BaseLeftActivity {
      */
     @Override
     protected void afterInit() {
-        viewPager.a(new MyOrderPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new MyOrderPageChangeListener(this));
 
         statusGroup.setOnCheckedChangeListener(new MyOrderTabCheckListener(this));
         lineGroup.setOnCheckedChangeListener(new MyOrderRadioCheckListener(this));
     }
 
-    private final class OrderPagerAdapter extends at_2 {
+    private final class OrderPagerAdapter extends FragmentPagerAdapter {
         public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -19,14 +19,14 @@ class MyOrderPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // 让radioButton也联动起来
         ((RadioButton) activity.statusGroup.getChildAt(position)).setChecked(true);
         ((RadioButton) activity.lineGroup.getChildAt(position)).setChecked(true);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

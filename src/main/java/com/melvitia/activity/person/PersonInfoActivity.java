@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.dialog.VoiceInputHelper;
 import app.util.ImageUtil;
 import app.util.ToastUtil;
-import do_.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.melvitia.R;
 import com.melvitia.activity.AboutActivity;
@@ -180,7 +180,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 					+ (nickName == null ? "未设置" : nickName));
 			vipView.setText(info.getMember_level());
 			gradeView.setText("积分:" + info.getMember_points());
-			d_2.a().a(info.getMember_avatar(), avatarView,
+			ImageLoader.getInstance().displayImage(info.getMember_avatar(), avatarView,
 					ImageUtil.getDisplayOptions());
 		} else {
 			headLayout.setVisibility(View.GONE);

@@ -125,7 +125,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, C
             remindToggle.getSwitchButton().setChecked(userSetting.isRemind());
             pushToggle.getSwitchButton().setChecked(userSetting.isPush());
             voiceToggle.getSwitchButton().setChecked(userSetting.isVoice());
-            do_.d_2.a().a(userSetting.getPhotoUrl(), photoArrow.getIvIcon(), ImageUtil.getDisplayOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(userSetting.getPhotoUrl(), photoArrow.getIvIcon(), ImageUtil.getDisplayOptions());
         }
     }
 

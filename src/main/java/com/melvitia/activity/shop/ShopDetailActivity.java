@@ -24,8 +24,8 @@ import com.melvitia.bean.person.CommentDetail;
 
 import app.base.BaseDetailActivity;
 import app.dialog.CategoryPickerDialog;
-import image.ImageLoader;
-import net.HttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import http.HttpClient;
 import app.pager.ViewPagerAdapter;
 import app.shop.RecommendAdapter;
 import app.shop.ShopDetailAdapter;
@@ -81,7 +81,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
         ResponseUtil.setRatingStars((LinearLayout) (commentView.findViewById(R.id.ll_star)),
                 commentDetail.getGeval_scores());
         ((TextView) commentView.findViewById(R.id.tv_score)).setText(commentDetail.getGeval_scores() + "分");
-        ImageLoader.getInstance().display(commentDetail.getAvatar(), (ImageView) commentView.findViewById(R.id.icon),
+        ImageLoader.getInstance().displayImage(commentDetail.getAvatar(), (ImageView) commentView.findViewById(R.id.icon),
                 ImageUtil.getDisplayOptionsById(10));
     }
 
@@ -176,7 +176,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
 
                 View itemView = View.inflate(this, R.layout.view_pager_iv, null);
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_icon);
-                ImageLoader.getInstance().display(urlList[i], imageView, ImageUtil.getDisplayOptions());
+                ImageLoader.getInstance().displayImage(urlList[i], imageView, ImageUtil.getDisplayOptions());
                 pictureViews.add(itemView);
             }
 
@@ -414,7 +414,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
         cartLayout.setOnClickListener(this);
 
         //轮播图 滑动事件
-        pictureViewPager.a(new DotPageChangeListener(this));
+        pictureViewPager.setOnPageChangeListener(new DotPageChangeListener(this));
     }
 
     @Override

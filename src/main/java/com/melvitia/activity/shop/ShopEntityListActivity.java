@@ -14,7 +14,7 @@ import com.melvitia.view.xlistview.XListView;
 
 import adapter.WashCarAdapter;
 import app.base.BaseTitleActivity;
-import net.HttpClient;
+import http.HttpClient;
 import app.util.LogUtil2;
 import app.util.ProgressDialogUtil;
 

@@ -8,7 +8,7 @@ import com.melvitia.bean.pay.AliPayRequest;
 import com.melvitia.fragment.BaseFragment;
 import com.melvitia.view.PayItem;
 
-import net.HttpClient;
+import http.HttpClient;
 import pay.AliPayTask;
 import app.util.ToastUtil;
 

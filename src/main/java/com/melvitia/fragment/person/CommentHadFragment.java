@@ -8,7 +8,7 @@ import com.melvitia.fragment.BaseFragment;
 import com.melvitia.view.xlistview.XListView;
 
 import app.adapter2.CommentAdapter;
-import net.HttpClient;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 
 import java.util.ArrayList;

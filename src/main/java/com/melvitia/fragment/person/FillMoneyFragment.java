@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.melvitia.R;
 import com.melvitia.fragment.BaseFragment;
 
-import net.HttpClient;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.melvitia.R;
 import com.melvitia.fragment.BaseFragment;
 
 import app.adapter2.RedPacketAdapter;
-import net.HttpClient;
+import http.HttpClient;
 import app.util.ProgressDialogUtil;
 
 public class RedPacketFragment extends BaseFragment {
