@@ -1,0 +1,9 @@
+/*
+ * Stands in for Baidu's BDLocationListener: told each position fix.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}
