@@ -37,8 +37,6 @@ public class HttpClient {
 
     private final CookieManager cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "http");
         thread.setDaemon(true);
@@ -89,7 +87,7 @@ public class HttpClient {
     }
 
     /**
-     * Synchronous form POST of params (already encoded, a=1&b=2) to apiPath with the token as the
+     * Synchronous form POST of params (already encoded, a=1&b=2) to the URL apiPath with the token as the
      * form field "token"; returns the body, or null when the request fails.
      */
     public String send(String apiPath, String params, String token) {
@@ -101,8 +99,12 @@ public class HttpClient {
         String body = withToken(params, token);
         executor.execute(() -> {
             String response = execute(apiPath, body);
-            handler.post(() -> callback.onResponse(response));
+            onMainThread(() -> callback.onResponse(response));
         });
+    }
+
+    private static void onMainThread(Runnable delivery) {
+        new Handler(Looper.getMainLooper()).post(delivery);
     }
 
     private void enqueue(String url, String form, JsonCallback<?> callback) {
@@ -111,13 +113,13 @@ public class HttpClient {
 
     private <T> void deliver(JsonCallback<T> callback, String body) {
         T result = body == null ? null : callback.parseJson(body);
-        handler.post(() -> callback.onSuccess(result));
+        onMainThread(() -> callback.onSuccess(result));
     }
 
     private void enqueue(String url, String form, TextCallback callback) {
         executor.execute(() -> {
             String body = execute(url, form);
-            handler.post(() -> callback.onText(body));
+            onMainThread(() -> callback.onText(body));
         });
     }
 
@@ -163,7 +165,7 @@ public class HttpClient {
     }
 
     /** Puts the scheme, host and port of the shop.server property in front of url's path and query. */
-    static String rewrite(String url) {
+    private static String rewrite(String url) {
         String server = System.getProperty("shop.server");
         if (server == null || server.isEmpty()) {
             return url;

@@ -22,9 +22,9 @@ public class DateUtil {
     /** A value that is no number is returned as it is. */
     public static String formatTimestampWithPattern(String timestamp, String pattern) {
         try {
-            long seconds = Long.parseLong(timestamp.trim());
+            long seconds = Long.parseLong(timestamp);
             return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(seconds * 1000L));
-        } catch (NumberFormatException | NullPointerException e) {
+        } catch (NumberFormatException e) {
             return timestamp;
         }
     }
