@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 全部评价
  */
-public class AllGoodsCommentActivity extends BaseTitleActivity implements XListView.XListViewListener {
+public class AllGoodsCommentActivity extends BaseTitleActivity implements XListView.OnXListViewListener {
 
     XListView commentList;
 

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 全部评价
  */
-public class AllShopCommentActivity extends BaseTitleActivity implements XListView.XListViewListener {
+public class AllShopCommentActivity extends BaseTitleActivity implements XListView.OnXListViewListener {
 
     XListView commentList;
 

@@ -28,7 +28,7 @@ import java.util.List;
  * 全部分类中点击的item
  */
 public class CategoryItemActivity extends BaseTitleActivity implements View.OnClickListener,
-        XListView.XListViewListener{
+        XListView.OnXListViewListener{
 
     public static final String CAR_LUNTAI_KEY = "key_car_luntai";
 

@@ -28,7 +28,7 @@ class CategoryItemGoodsCallback extends JsonCallback<CommonData<GoodsItemBean>> 
     @Override
     public void onSuccess(CommonData<GoodsItemBean> data) {
         // Stops the loading indicator and closes the dialog before the result is handled.
-        activity.goodsList.stopLoad();
+        activity.goodsList.stopRefresh();
         ProgressDialogUtil.dismiss();
         if (data != null) {
             List<GoodsItemBean> goodsItemBeans = data.getData();

@@ -25,7 +25,7 @@ class GoodsListCallback extends JsonCallback<CommonData<GoodsItemBean>> {
 
     @Override
     public void onSuccess(CommonData<GoodsItemBean> data) {
-        activity.goodsListView.stopLoad();
+        activity.goodsListView.stopRefresh();
         ProgressDialogUtil.dismiss();
         if (data != null) {
             List<GoodsItemBean> goodsItemBeans = data.getData();

@@ -26,7 +26,7 @@ import java.util.List;
  * Every filter or sort change empties the list and starts again from page 1.
  */
 public class HomeServeActivity extends BaseTitleActivity implements
-    View.OnClickListener, XListView.XListViewListener {
+    View.OnClickListener, XListView.OnXListViewListener {
 
   // xlistview上的go to head 按钮
   private ImageView goTopButton;

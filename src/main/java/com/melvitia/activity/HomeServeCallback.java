@@ -25,7 +25,7 @@ class HomeServeCallback extends JsonCallback<CommonData<GoodsItemBean>> {
 
     @Override
     public void onSuccess(CommonData<GoodsItemBean> data) {
-        activity.listView.stopLoad();
+        activity.listView.stopRefresh();
         ProgressDialogUtil.dismiss();
         // Both a null body and an empty page disable load-more and go to login.
         if (data != null) {

@@ -26,7 +26,7 @@ import java.util.List;
  * and the filter popup then switches between brands and the fixed service categories.
  */
 public class SearchResultActivity extends BaseTitleActivity implements
-    View.OnClickListener, XListView.XListViewListener {
+    View.OnClickListener, XListView.OnXListViewListener {
 
   private ImageView goTopButton;
   /**

@@ -23,7 +23,7 @@ class EntityGoodsCallback extends JsonCallback<CommonData<GoodsItemBean>> {
     @Override
     public void onSuccess(CommonData<GoodsItemBean> response) {
         // Load-more is stopped before anything else so the footer never stays spinning.
-        activity.goodsList.stopLoadMore();
+        activity.goodsList.stopRefresh();
         ProgressDialogUtil.dismiss();
         if (response != null) {
             List<GoodsItemBean> data = response.getData();

@@ -23,7 +23,7 @@ class ServeGoodsCallback extends JsonCallback<CommonData<GoodsItemBean>> {
     @Override
     public void onSuccess(CommonData<GoodsItemBean> response) {
         // Load-more is stopped first so the footer never stays spinning on any response.
-        activity.listView.stopLoadMore();
+        activity.listView.stopRefresh();
 
         ProgressDialogUtil.dismiss();
         if (response != null) {

@@ -14,7 +14,7 @@ import app.util.ProgressDialogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderAllFragment extends BaseFragment implements XListView.IXListViewListener {
+public class OrderAllFragment extends BaseFragment implements XListView.OnXListViewListener {
 
      XListView listView;
      List<OrderBean> orders;

@@ -14,7 +14,7 @@ import app.util.ProgressDialogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderUnPayFragment extends BaseFragment implements XListView.IXListViewListener {
+public class OrderUnPayFragment extends BaseFragment implements XListView.OnXListViewListener {
 
     XListView listView;
     List<OrderBean> orders;

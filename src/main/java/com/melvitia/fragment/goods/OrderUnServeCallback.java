@@ -22,7 +22,7 @@ class OrderUnServeCallback extends JsonCallback<CommonData<OrderBean>> {
     @Override
     public void onSuccess(CommonData<OrderBean> data) {
         ProgressDialogUtil.dismiss();
-        this.fragment.listView.stopLoading();
+        this.fragment.listView.stopRefresh();
         List list = ResponseUtil.unwrapCommonData(data);
         if (list != null) {
             if (refresh) {
