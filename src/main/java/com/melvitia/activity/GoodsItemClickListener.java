@@ -23,7 +23,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Position is offset by one because the list has a header row at 0, so item 0 is at
         // position 1.
-        GoodsItemBean bean = activity.goodsList.get(position - 1);
+        GoodsItemBean bean = activity.goodsItems.get(position - 1);
         Intent intent = new Intent(activity, GoodsDetailActivity.class);
         intent.putExtra("goods_id", bean.getGoods_id());
         activity.startActivity(intent);

@@ -27,7 +27,7 @@ class GoodsListCallback2 extends JsonCallback<CommonData<GoodsItemBean>> {
     public void onResult(CommonData<GoodsItemBean> data) {
         // Refresh and dialog are finished first, so the spinner stops even when the reply is null
         // or empty.
-        activity.refreshLayout.finishRefresh();
+        activity.goodsList.stopRefresh();
         ProgressDialogUtil.dismiss();
         if (data != null) {
             List<GoodsItemBean> goodsList = data.getData();
@@ -35,9 +35,9 @@ class GoodsListCallback2 extends JsonCallback<CommonData<GoodsItemBean>> {
                 // A refresh replaces the list; a load-more appends. A null list leaves the current
                 // items untouched.
                 if (refresh) {
-                    activity.goodsList.clear();
+                    activity.goodsItems.clear();
                 }
-                activity.goodsList.addAll(goodsList);
+                activity.goodsItems.addAll(goodsList);
                 activity.goodsAdapter.notifyDataSetChanged();
             }
         } else {

@@ -99,7 +99,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
   }
 
   @Override
-  protected void initList() {
+  protected void initEvent() {
     // 获取分类id
     goodsId = getIntent().getStringExtra("goods_id");
     // Without a category id there is nothing to request, so the screen closes before the list is
@@ -123,8 +123,8 @@ public class HomeServeActivity extends BaseTitleActivity implements
   }
 
   @Override
-  protected void initListener() {
-    super.initListener();
+  protected void afterInit() {
+    super.afterInit();
 
     goodsList.setOnItemClickListener(new HomeServeItemClickListener(this));
 

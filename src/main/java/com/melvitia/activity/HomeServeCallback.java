@@ -25,23 +25,23 @@ class HomeServeCallback extends JsonCallback<CommonData<GoodsItemBean>> {
 
     @Override
     public void onSuccess(CommonData<GoodsItemBean> data) {
-        activity.listView.stopRefresh();
+        activity.goodsList.stopRefresh();
         ProgressDialogUtil.dismiss();
         // Both a null body and an empty page disable load-more and go to login.
         if (data != null) {
             List<GoodsItemBean> goodsItemBeans = data.getData();
             if (goodsItemBeans != null && goodsItemBeans.size() > 0) {
                 // Only a refresh clears old rows; a load-more appends to them.
-                if (refresh) activity.goodsList.clear();
-                activity.goodsList.addAll(goodsItemBeans);
+                if (refresh) activity.goodsItems.clear();
+                activity.goodsItems.addAll(goodsItemBeans);
                 activity.goodsAdapter.notifyDataSetChanged();    // 变更适配器数据
-                activity.listView.setPullLoadEnable(true);          // 数据存在时可上拉加载
+                activity.goodsList.setPullLoadEnable(true);          // 数据存在时可上拉加载
             } else {
                 IntentForwarder.forwardToLogin();
-                activity.listView.setPullLoadEnable(false);         // 数据为空时，不再上拉加载
+                activity.goodsList.setPullLoadEnable(false);         // 数据为空时，不再上拉加载
             }
         } else {
-            activity.listView.setPullLoadEnable(false);         // 数据为空时，不再上拉加载
+            activity.goodsList.setPullLoadEnable(false);         // 数据为空时，不再上拉加载
             IntentForwarder.forwardToLogin();
         }
     }

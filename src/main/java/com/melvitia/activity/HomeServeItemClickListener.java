@@ -19,7 +19,7 @@ class HomeServeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // 跳转进详情界面
-        GoodsItemBean goodsItemBean = activity.goodsList.get(position - 1);
+        GoodsItemBean goodsItemBean = activity.goodsItems.get(position - 1);
         Intent intent = new Intent(activity, GoodsDetailActivity.class);
         intent.putExtra("goods_id", goodsItemBean.getGoods_id());
         activity.startActivity(intent);

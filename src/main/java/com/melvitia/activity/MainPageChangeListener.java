@@ -28,12 +28,12 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            activity.homeTab.setCompoundDrawablesWithIntrinsicBounds(0,
+            activity.mainTab.setCompoundDrawablesWithIntrinsicBounds(0,
                     R.drawable.home_press, 0, 0);
             activity.discoverTab.setCompoundDrawablesWithIntrinsicBounds(0,
                     R.drawable.discover, 0, 0);
         } else {
-            activity.homeTab.setCompoundDrawablesWithIntrinsicBounds(0,
+            activity.mainTab.setCompoundDrawablesWithIntrinsicBounds(0,
                     R.drawable.home, 0, 0);
             activity.discoverTab.setCompoundDrawablesWithIntrinsicBounds(0,
                     R.drawable.discover_press, 0, 0);

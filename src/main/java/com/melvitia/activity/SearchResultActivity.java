@@ -173,7 +173,7 @@ public class SearchResultActivity extends BaseTitleActivity implements
   }
 
   @Override
-  protected void initList() {
+  protected void initEvent() {
     LogUtil2.print("mKeyword:" + keyword);
     goodsItems = new ArrayList<GoodsItemBean>();
     goodsAdapter = new WashCarAdapter(goodsItems);
@@ -203,8 +203,8 @@ public class SearchResultActivity extends BaseTitleActivity implements
   }
 
   @Override
-  protected void initListener() {
-    super.initListener();
+  protected void afterInit() {
+    super.afterInit();
     goodsList.setOnItemClickListener(new GoodsItemClickListener(this));
   }
 

@@ -16,6 +16,6 @@ class SplashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.goNext();
+        activity.enterMain();
     }
 }

@@ -14,6 +14,6 @@ class SplashRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.goNext();
+        activity.enterMain();
     }
 }

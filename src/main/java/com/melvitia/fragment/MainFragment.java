@@ -252,7 +252,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 }
             }
 
-            adPagerAdapter.refresh();
+            adPagerAdapter.notifyDataSetChanged();
 
         }
     }

@@ -30,7 +30,7 @@ class MenuClickListener implements CountCallback {
                 intent.setClass(this.mainFragment.getActivity(), CollectionActivity.class);
                 break;
             case 4:
-                this.mainFragment.initData();
+                this.mainFragment.showShareDialog();
                 return;
         }
 

@@ -150,7 +150,7 @@ public class GoodsCartActivity extends BaseTitleActivity implements View.OnClick
     }
 
     @Override
-    protected void loadData() {
+    protected void initEvent() {
         loadCart();
     }
 

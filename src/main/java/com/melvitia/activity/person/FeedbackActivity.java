@@ -33,7 +33,7 @@ public class FeedbackActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initEvent() {
 
     }
 }

@@ -80,13 +80,13 @@ public class ShopServeListActivity extends BaseTitleActivity implements View.OnC
     }
 
     @Override
-    protected void initData3() {
+    protected void initEvent() {
         goodsList = new ArrayList<>();
         goodsAdapter = new WashCarAdapter(goodsList);
         listView.setAdapter(goodsAdapter);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
-        // Rebuilt on every initData3 call, so the category id from the intent is appended once per
+        // Rebuilt on every initEvent call, so the category id from the intent is appended once per
         // build, never twice.
         extraParams = "&type=1";
         String categoryId = getIntent().getStringExtra(GC_ID_KEY);
@@ -111,8 +111,8 @@ public class ShopServeListActivity extends BaseTitleActivity implements View.OnC
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void afterInit() {
+        super.afterInit();
         listView.setOnItemClickListener(new ServeItemClickListener(this));
     }
 
