@@ -31,24 +31,24 @@ class BrandListCallback extends JsonCallback<StateData<BrandKeyWord>> {
                         int brandSize = activity.brandList.size();
                         // Slot 0 is the "品牌" (all brands) entry, so brand i sits at i + 1. For
                         // example, 3 brands give an array of length 4.
-                        activity.brandNames = new String[brandSize + 1];
-                        activity.brandNames[0] = "品牌";
+                        activity.selectItems = new String[brandSize + 1];
+                        activity.selectItems[0] = "品牌";
                         for (int i = 0; i < brandSize; i++) {
-                            activity.brandNames[i + 1] = activity.brandList.get(i).getBrand_name();
+                            activity.selectItems[i + 1] = activity.brandList.get(i).getBrand_name();
                         }
-                        activity.brandText.setText(activity.brandNames[0]);
+                        activity.selectText.setText(activity.selectItems[0]);
                     } else {// 查询品牌失败
-                        activity.resetBrands();
+                        activity.initBrandFilter();
                     }
                     break;
                 case 2:
                     break;
                 default:// 其他，查询品牌失败
-                    activity.resetBrands();
+                    activity.initBrandFilter();
                     break;
             }
         }
-        activity.loadGoods(activity.keyword, activity.brandKey, activity.pageNo,
-                activity.pageSize, true);
+        activity.requestGoods(activity.page, activity.filterParam, activity.orderType,
+                activity.sortKey, true);
     }
 }

@@ -16,11 +16,11 @@ class BrandTabListener implements CountCallback {
     @Override
     public void onCount(int count) {
         // Only a new index updates the label and reloads goods. The index must be inside
-        // brandNames, where 0 means all brands.
-        if (count != activity.brandIndex) {
-            activity.brandIndex = count;
-            activity.brandText.setText(activity.brandNames[activity.brandIndex]);
-            activity.loadBrandGoods(activity.brandIndex);
+        // selectItems, where 0 means all brands.
+        if (count != activity.selectPosition) {
+            activity.selectPosition = count;
+            activity.selectText.setText(activity.selectItems[activity.selectPosition]);
+            SearchResultActivity.selectFilter(activity, activity.selectPosition);
         }
     }
 }

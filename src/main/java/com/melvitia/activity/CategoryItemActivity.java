@@ -192,7 +192,7 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
      * 按所选的品牌或服务重新加载
      * @param position
      */
-    private void applyFilter(int position) {
+    void applyFilter(int position) {
         if(position > 0){
             if(hasBrands()){
                 filterParam = "&b_id="+brands.get(position-1).getBrand_id();

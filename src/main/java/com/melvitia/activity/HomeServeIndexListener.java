@@ -16,11 +16,11 @@ class HomeServeIndexListener implements CountCallback {
     @Override
     public void onCount(int count) {
         // Runs only on a real change, so re-selecting the current tab neither rewrites the label
-        // nor calls switchTab again.
-        if (count != activity.currentIndex) {
-            activity.currentIndex = count;
-            activity.tabText.setText(activity.tabNames[activity.currentIndex]);
-            activity.switchTab(activity.currentIndex);
+        // nor calls applyOrder again.
+        if (count != activity.orderPosition) {
+            activity.orderPosition = count;
+            activity.orderText.setText(activity.orderItems[activity.orderPosition]);
+            activity.applyOrder(activity.orderPosition);
         }
     }
 }

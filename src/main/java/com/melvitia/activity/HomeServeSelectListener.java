@@ -14,10 +14,10 @@ class HomeServeSelectListener implements CountCallback {
     @Override
     public void onCount(int count) {
         // Picking the option already chosen does nothing, so no reload happens.
-        if (count != activity.selectIndex) {
-            activity.selectIndex = count;
-            activity.selectText.setText(activity.selectItems[activity.selectIndex]);
-            activity.applySelect(activity.selectIndex);
+        if (count != activity.selectPosition) {
+            activity.selectPosition = count;
+            activity.selectText.setText(activity.selectItems[activity.selectPosition]);
+            HomeServeActivity.selectFilter(activity, activity.selectPosition);
         }
     }
 }

@@ -30,18 +30,18 @@ class HotSearchCallback extends TextCallback {
             // tokens.
             text = text.replace("\"", "");
             // 热搜
-            activity.keywords = text.split(",");
-            for (int i = 0; i < activity.keywords.length; i++) {
+            activity.words = text.split(",");
+            for (int i = 0; i < activity.words.length; i++) {
                 TextView valueTV = new TextView(activity);
-                valueTV.setText(activity.keywords[i]);
+                valueTV.setText(activity.words[i]);
                 // Each word's index is stored as a string tag, so the shared click handler can
-                // find it in keywords.
+                // find it in words.
                 valueTV.setTag(String.valueOf(i));
                 valueTV.setOnClickListener(activity);
-                activity.hotLayout.addView(valueTV);
+                activity.hotWordsView.addView(valueTV);
             }
         } else {
-            activity.hotLayout.setVisibility(View.GONE);
+            activity.hotWordsView.setVisibility(View.GONE);
             ToastUtil.showToast("暂没有热门搜索关键字");
         }
         ProgressDialogUtil.dismiss();

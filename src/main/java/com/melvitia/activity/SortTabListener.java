@@ -16,11 +16,11 @@ class SortTabListener implements CountCallback {
     @Override
     public void onCount(int count) {
         // Only a new index updates the label and re-sorts. The index must be a valid position in
-        // sortNames.
-        if (count != activity.sortIndex) {
-            activity.sortIndex = count;
-            activity.sortText.setText(activity.sortNames[activity.sortIndex]);
-            activity.sortGoods(activity.sortIndex);
+        // orderItems.
+        if (count != activity.orderPosition) {
+            activity.orderPosition = count;
+            activity.orderText.setText(activity.orderItems[activity.orderPosition]);
+            activity.applyOrder(activity.orderPosition);
         }
     }
 }
