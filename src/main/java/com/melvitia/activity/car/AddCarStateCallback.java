@@ -21,7 +21,7 @@ class AddCarStateCallback extends JsonCallback<StateBean>{
 		if (responseObject != null){
 			// Only state 1 is treated as success. Other states leave the progress dialog showing.
 			if (responseObject.getState() == 1){
-				activity.onCarAdded();
+				activity.loadCarList();
 			}
 		}
 		else{

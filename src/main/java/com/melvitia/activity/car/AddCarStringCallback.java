@@ -19,7 +19,7 @@ class AddCarStringCallback extends JsonCallback<StateData<String>>{
 		ProgressDialogUtil.dismiss();
 		// May store null when unwrapping fails. The dialog is dismissed first so that it closes in
 		// every case.
-		activity.stringList = ResponseUtil.unwrapStateData(responseObject);
+		activity.models = ResponseUtil.unwrapStateData(responseObject);
 	}
 
 }

@@ -17,15 +17,15 @@ class AddCarTextSetter implements IntMessageCallback{
 	public void onIntMessage(int input1, String message){
 		switch (input1){
 		case 0:
-			activity.firstItem.textView.setText(message);
+			activity.powerItem.valueView.setText(message);
 			break;
 
 		case 1:
-			activity.secondItem.textView.setText(message);
+			activity.generateItem.valueView.setText(message);
 			break;
 
 		case 2:
-			activity.thirdItem.textView.setText(message);
+			activity.routeItem.valueView.setText(message);
 			break;
 
 		default:

@@ -14,13 +14,13 @@ class BrandIndexChangeListener implements QuickIndexBar.OnLetterChangeListener{
 
 	@Override
 	public void onLetterChanged(String letter){
-		activity.showIndexLetter(letter);
+		activity.showLetterHint(letter);
 		// Jumps to the first brand whose initial matches. If no brand matches, the list position
 		// does not change.
-		for (int i = 0; i < activity.brandList.size(); i++){
-			CarBrand carBrand = activity.brandList.get(i);
+		for (int i = 0; i < activity.brands.size(); i++){
+			CarBrand carBrand = activity.brands.get(i);
 			if (TextUtils.equals(letter, carBrand.getBrand_initial())){
-				activity.brandListView.setSelection(i);
+				activity.brandsView.setSelection(i);
 				break;
 			}
 		}

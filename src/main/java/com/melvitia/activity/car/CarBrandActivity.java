@@ -64,7 +64,7 @@ public class CarBrandActivity extends BaseTitleActivity implements View.OnClickL
 		finish();
 	}
 
-	private void loadBrands() {
+	void loadBrands() {
 		ProgressDialogUtil.show(this);
 		HttpClient.get("https://api.example/shop/index.php?act=brand&op=listcarbrand", new CarBrandCallback(this));
 	}

@@ -28,12 +28,12 @@ class CarBrandCallback extends JsonCallback<StateData<CarBrand>> {
         if (brands != null) {
             // New brands are appended to the existing list, so loading twice without clearing adds
             // the rows again.
-            activity.brandList.addAll(brands);
+            activity.brands.addAll(brands);
             // Sorting uses CarBrand's own natural ordering, so CarBrand must stay Comparable.
-            Collections.sort(activity.brandList);
+            Collections.sort(activity.brands);
             activity.brandAdapter.notifyDataSetChanged();
             // Saves the whole merged list, not only the newly received brands.
-            DataSupport.saveAll(activity.brandList);
+            DataSupport.saveAll(activity.brands);
             ProgressDialogUtil.dismiss();
         } else {
             ProgressDialogUtil.dismiss();

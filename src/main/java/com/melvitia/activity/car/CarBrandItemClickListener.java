@@ -18,9 +18,9 @@ class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
         int position = i - 1;
         // Takes the position as-is from the click after the header shift; a click on the header
         // itself gives -1, and get(-1) throws.
-        CarBrand carBrand = activity.brandList.get(position);
-        // The 0 passed here is a fixed argument of startCarType; its meaning is defined there.
-        CarBrandActivity.startCarType(activity, carBrand.getBrand_name(),
+        CarBrand carBrand = activity.brands.get(position);
+        // The 0 passed here is a fixed argument of selectBrand; its meaning is defined there.
+        activity.selectBrand(carBrand.getBrand_name(),
                 carBrand.getBrand_id(), 0, carBrand.getBrand_pic());
     }
 }

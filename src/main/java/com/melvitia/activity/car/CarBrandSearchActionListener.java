@@ -24,12 +24,12 @@ class CarBrandSearchActionListener implements TextView.OnEditorActionListener {
         // Other editor actions, and empty input, return false, so the default editor handling
         // still runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            String key = activity.searchView.getText().toString();
+            String key = activity.searchEdit.getText().toString();
             if (!TextUtils.isEmpty(key)) {
-                activity.searchView.setText("");
-                activity.clearView.setVisibility(View.VISIBLE);
-                activity.searchView.clearFocus();
-                ToastUtil.showToast("pp:" +  activity.searchView.getText().toString());
+                activity.searchEdit.setText("");
+                activity.searchLayout.setVisibility(View.VISIBLE);
+                activity.searchEdit.clearFocus();
+                ToastUtil.showToast("pp:" +  activity.searchEdit.getText().toString());
                 // Returning true marks the search action as consumed.
                 activity.loadBrands();
                 return true;

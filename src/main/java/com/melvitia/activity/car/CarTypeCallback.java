@@ -37,12 +37,12 @@ class CarTypeCallback extends JsonCallback<StateData<CarType>> {
                 List<BrandAttr> attrs = carType.getBrand_attr();
                 if (attrs != null) {
                     handled = true;
-                    activity.brandAttrs = attrs;
+                    activity.brandTypes = attrs;
                     // Sorts the activity's list in place, so the adapter built next sees the
                     // sorted order.
-                    Collections.sort(activity.brandAttrs);
-                    activity.brandTypeAdapter = new BrandTypeAdapter(activity.brandAttrs);
-                    activity.listView.setAdapter(activity.brandTypeAdapter);
+                    Collections.sort(activity.brandTypes);
+                    activity.brandTypeAdapter = new BrandTypeAdapter(activity.brandTypes);
+                    activity.typeListView.setAdapter(activity.brandTypeAdapter);
 
                     // The dialog is dismissed on both paths; the failure path below dismisses it
                     // on its own.

@@ -20,11 +20,11 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i,
                             long l) {
         // Before the type data arrives the list is null, so taps are ignored.
-        if (activity.brandAttrs != null) {
+        if (activity.brandTypes != null) {
             Intent intent = new Intent();
             // The "brand_type" key must match what the caller reads; the cast requires BrandAttr
             // to be Parcelable.
-            intent.putExtra("brand_type", (Parcelable) activity.brandAttrs.get(i));
+            intent.putExtra("brand_type", (Parcelable) activity.brandTypes.get(i));
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

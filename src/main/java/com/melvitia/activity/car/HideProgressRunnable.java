@@ -14,6 +14,6 @@ class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.centerText.setVisibility(View.GONE);
     }
 }
