@@ -113,7 +113,7 @@ public class AchieveActivity extends Activity implements View.OnClickListener {
     /**
      * 成就绑定
      */
-    private void bindAchieve(Achieve achieve) {
+    void bindAchieve(Achieve achieve) {
         // Fills the header from the response; each section below skips itself when its data is
         // missing.
         levelView.setText(achieve.getMember_level());

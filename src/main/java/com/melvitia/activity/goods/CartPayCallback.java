@@ -21,11 +21,11 @@ class CartPayCallback extends JsonCallback<StateBean<BuyG1Result>> {
     @Override
     public void onSuccess(StateBean<BuyG1Result> response) {
         ProgressDialogUtil.dismiss();
-        activity.buyResult = ResponseUtil.unwrapStateBean(response);
-        if (activity.buyResult == null) {
+        activity.buyG1Result = ResponseUtil.unwrapStateBean(response);
+        if (activity.buyG1Result == null) {
             return;
         }
 
-        activity.showPayTypeDialog(activity.buyResult);
+        GoodsCartPayActivity.callBindPayResult(activity, activity.buyG1Result);
     }
 }

@@ -32,6 +32,6 @@ class GoodsAliPayCallback extends JsonCallback<GoodsAliPay> {
             return;
         }
 
-        activity.payByAli(sign.replace("'", "\""), response.getData().getOrder_id());
+        activity.showPayDialog(sign.replace("'", "\""), response.getData().getOrder_id());
     }
 }

@@ -263,7 +263,7 @@ public class GoodsCartPayActivity extends BaseTitleActivity implements View.OnCl
         aliPayTask.pay(orderInfo);
     }
 
-    private void payByBalance()
+    void payByBalance()
     {
         try
         {

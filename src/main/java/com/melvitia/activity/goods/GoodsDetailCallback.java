@@ -18,6 +18,6 @@ class GoodsDetailCallback extends JsonCallback<GoodsDetail> {
     @Override
     public void onSuccess(GoodsDetail response) {
         ProgressDialogUtil.dismiss();
-        activity.showGoodData(response);
+        GoodsDetailActivity.callBindDetail(activity, response);
     }
 }

@@ -46,7 +46,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
     GoodsPayDetail goodsPayDetail;
     private List<CouponPacketItem> quanList;
 
-    private void showDetail(GoodsPayDetail goodsPayDetail) {
+    void showDetail(GoodsPayDetail goodsPayDetail) {
         titleView2.setText("订单商品: " + goodsPayDetail.getGoods_name());
         totalMoneyView.setText("￥" + priceFormat.format(goodsPayDetail.getGoods_total()));
 
@@ -63,13 +63,13 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
         restMoneyView.setText("￥" + priceFormat.format(goodsPayDetail.getAvailable_predeposit()));
     }
 
-    private void paySuccess(String orderId) {
+    void paySuccess(String orderId) {
         IntentForwarder.forwardOrderDetail(GoodsPayActivity.this, orderId);
         ToastUtil.showToast("支付成功");
         finish();
     }
 
-    private void showPayDialog(String result, String orderId) {
+    void showPayDialog(String result, String orderId) {
         AliPayTask task = new AliPayTask(this);
         task.setListener(new GoodsPayDialogListener(this, orderId));
         task.pay(result);

@@ -29,7 +29,7 @@ class GoodsPayDetailCallback extends JsonCallback<StateBean<GoodsPayDetail>> {
         }
         if (response.getState() == 1 && response.getData() != null) {
             activity.goodsPayDetail = response.getData();
-            activity.showData(activity.goodsPayDetail);
+            activity.showDetail(activity.goodsPayDetail);
         } else {
             ToastUtil.showToast(response.getMsg());
             activity.finish();

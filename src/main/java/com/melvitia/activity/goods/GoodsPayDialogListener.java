@@ -18,7 +18,7 @@ class GoodsPayDialogListener implements SelectionCallback {
     @Override
     public void onSelected(int selection) {
         if (selection == 1) {
-            payActivity.checkPassword(orderId);
+            payActivity.paySuccess(orderId);
         }
     }
 }

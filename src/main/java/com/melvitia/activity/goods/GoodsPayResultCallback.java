@@ -26,7 +26,7 @@ class GoodsPayResultCallback extends JsonCallback<GoodsPayResult> {
             return;
         }
         if ("true".equals(response.getState()) && response.getData() != null) {
-            activity.checkPassword(response.getData().getOrder_id());
+            activity.paySuccess(response.getData().getOrder_id());
         }
         ToastUtil.showToast(response.getMsg());
     }

@@ -42,7 +42,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
         tvUserPhone = (TextView) parent.findViewById(R.id.tv_user_phone);
     }
 
-    private void showOrder(OrderDetailBean order) {
+    void showOrder(OrderDetailBean order) {
         tvName.setText("商品名称: " + order.getGoods_name());
         tvPrice.setText("订单价格: " + order.getGoods_price());
         tvNum.setText("购买数量: " + order.getGoods_num());

@@ -26,6 +26,6 @@ class OrderDetailCallback extends JsonCallback<CommonBean<OrderDetailBean>> {
             IntentForwarder.forwardToLogin();
             return;
         }
-        activity.showInfo(orderDetailBean);
+        activity.showOrder(orderDetailBean);
     }
 }

@@ -19,7 +19,7 @@ class EntityOrderSelectListener implements CountCallback {
             activity.orderSelection = position;
             // Sets selectText from selectOptions; the index must lie within that array.
             activity.selectText.setText(activity.selectOptions[activity.orderSelection]);
-            activity.filterByOrders(activity.orderSelection);
+            activity.filterByBrand(activity.orderSelection);
         }
     }
 }

@@ -89,7 +89,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
      * Text and tags are always set. Each list section binds only when its data is present, so
      * missing parts stay hidden or empty.
      */
-    private void bindShopDetail(ShopDetail shopDetail)
+    void bindShopDetail(ShopDetail shopDetail)
     {
 
         // 店铺名称、电话、地址

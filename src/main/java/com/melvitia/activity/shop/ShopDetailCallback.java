@@ -23,7 +23,7 @@ class ShopDetailCallback extends JsonCallback<ShopDetail> {
         // The dialog is dismissed first so it never stays up, whatever the outcome.
         ProgressDialogUtil.dismiss();
         if (response != null) {
-            activity.fillData(response);
+            activity.bindShopDetail(response);
         } else {
             ToastUtil.showToastResId(R.string.request_network_failure);
         }

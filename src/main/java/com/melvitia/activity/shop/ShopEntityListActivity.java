@@ -90,7 +90,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
      * Position 0 is the "品牌" header, so position n maps to brands[n-1]. Changing the brand resets
      * to page 1 and clears the list.
      */
-    private void filterByBrand(int position)
+    void filterByBrand(int position)
     {
         // 第0项是"品牌"，不按品牌筛选
         if (position > 0)
