@@ -20,7 +20,7 @@ class BrandIndexChangeListener implements QuickIndexBar.OnLetterChangeListener{
 		for (int i = 0; i < activity.brands.size(); i++){
 			CarBrand carBrand = activity.brands.get(i);
 			if (TextUtils.equals(letter, carBrand.getBrand_initial())){
-				activity.brandsView.setSelection(i);
+				activity.brandListView.setSelection(i);
 				break;
 			}
 		}
