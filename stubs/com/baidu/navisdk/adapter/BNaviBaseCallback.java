@@ -1,0 +1,7 @@
+/*
+ * Stands in for Baidu's BNaviBaseCallback, the common type of the navigation callbacks.
+ */
+package com.baidu.navisdk.adapter;
+
+public interface BNaviBaseCallback {
+}
