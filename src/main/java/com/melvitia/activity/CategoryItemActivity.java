@@ -28,7 +28,7 @@ import java.util.List;
  * 全部分类中点击的item
  */
 public class CategoryItemActivity extends BaseTitleActivity implements View.OnClickListener,
-        XListView.XListViewListener{
+        XListView.OnXListViewListener{
 
     public static final String CAR_LUNTAI_KEY = "key_car_luntai";
 
@@ -192,7 +192,7 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
      * 按所选的品牌或服务重新加载
      * @param position
      */
-    private void applyFilter(int position) {
+    void applyFilter(int position) {
         if(position > 0){
             if(hasBrands()){
                 filterParam = "&b_id="+brands.get(position-1).getBrand_id();

@@ -26,7 +26,7 @@ import java.util.List;
  * and the filter popup then switches between brands and the fixed service categories.
  */
 public class SearchResultActivity extends BaseTitleActivity implements
-    View.OnClickListener, XListView.XListViewListener {
+    View.OnClickListener, XListView.OnXListViewListener {
 
   private ImageView goTopButton;
   /**
@@ -173,7 +173,7 @@ public class SearchResultActivity extends BaseTitleActivity implements
   }
 
   @Override
-  protected void initList() {
+  protected void initEvent() {
     LogUtil2.print("mKeyword:" + keyword);
     goodsItems = new ArrayList<GoodsItemBean>();
     goodsAdapter = new WashCarAdapter(goodsItems);
@@ -203,8 +203,8 @@ public class SearchResultActivity extends BaseTitleActivity implements
   }
 
   @Override
-  protected void initListener() {
-    super.initListener();
+  protected void afterInit() {
+    super.afterInit();
     goodsList.setOnItemClickListener(new GoodsItemClickListener(this));
   }
 
