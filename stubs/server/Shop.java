@@ -1118,7 +1118,7 @@ class Shop {
         }
         Map<String, Double> totals = storeTotals(lines, cat);
         Goods g = cat.goods(lines.get(0).goods_id);
-        return m("state", 1, "msg", "", "data", m("order_goods_title", goodsItem(g, r),
+        return m("state", 1, "msg", "", "data", m("order_goods_title", goodsDetail(g, r),
                 "store_goods_total", new ArrayList<>(totals.values()), "quan", usable(r.member, totals),
                 "available_predeposit", r.member.predeposit, "vat_hash", vatHash(r.member, lines),
                 "ifshow_offpay", "0", "vat_deny", "1"));
