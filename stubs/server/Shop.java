@@ -1202,13 +1202,13 @@ class Shop {
     private Object recharge(Req r) {
         double amount = round(parse(r.get("pdr_amount")));
         if (amount <= 0) {
-            return m("msg", "请输入正确的充值金额");
+            return m("success", 0, "msg", "请输入正确的充值金额");
         }
         String sn = String.format("%tY%<tm%<td%06d", new java.util.Date(), ++seq);
         Map<String, Object> pdr = m("add_time", now(), "amount", amount, "member_id", r.member.member_id,
                 "order_sn", sn, "sign", alipaySign(sn, amount, "预存款充值"));
         recharges.add(pdr);
-        return pdr;
+        return m("success", 1, "data", pdr);
     }
 
     // ---- cars
