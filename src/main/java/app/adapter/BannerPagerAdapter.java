@@ -31,14 +31,17 @@ public class BannerPagerAdapter extends PagerAdapter {
         // Positions run past the list size, so the modulo maps them back; e.g. with 3 views,
         // position 7 shows view 1.
         View view = views.get(position % views.size());
+        // After a long jump the view still stands at its old position; it moves to the new one.
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         container.addView(view);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes by the same modulo index used in instantiateItem.
-        container.removeView(views.get(position % views.size()));
+        // The view may already show another position by now; instantiateItem moves it, so it stays.
     }
 
     @Override

@@ -3,17 +3,13 @@ package app.callback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import com.melvitia.bean.base.LoginBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JsonCallbackTest {
 
     private final JsonCallback<LoginBean> callback = new JsonCallback<LoginBean>() {
