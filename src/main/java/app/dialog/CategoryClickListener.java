@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.melvitia.activity.shop.ShopDetailActivity;
 import com.melvitia.activity.shop.ShopEntityListActivity;
 import com.melvitia.activity.shop.ShopServeListActivity;
 import com.melvitia.bean.ShopCategoryItem;
@@ -36,6 +37,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("key_gc_id", item.getGc_id());
 		}
 		intent.putExtra("key_list_title", item.getGc_name());
+		intent.putExtra(ShopDetailActivity.KEY_STORE_ID, ((Activity) owner.context).getIntent().getStringExtra(ShopDetailActivity.KEY_STORE_ID));
 
 		owner.context.startActivity(intent);
 		((Activity)owner.context).finish();

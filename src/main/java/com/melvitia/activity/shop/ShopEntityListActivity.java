@@ -67,10 +67,9 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
         StringBuilder urlBuilder = new StringBuilder("http://www.store.example/shop/index.php?");
         urlBuilder.append("act=show_store");
         urlBuilder.append("&op=getStoreGoodsList");
-        urlBuilder.append("&store_id=%s");
+        urlBuilder.append("&store_id=" + getIntent().getStringExtra(ShopDetailActivity.KEY_STORE_ID));
+        urlBuilder.append("&curpage=%s&key=%s&order=%s");
 
-        // The format string has a single %s, so only page is substituted. sortType and sortOrder
-        // are not part of the URL built here.
         String url = String.format(urlBuilder.toString(), page, sortType, sortOrder);
 
         if (!TextUtils.isEmpty(brandFilter))

@@ -22,6 +22,7 @@ class ShopEntityOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, ShopEntityListActivity.class);
         intent.putExtra("key_list_title", "销售商品");
+        intent.putExtra(ShopDetailActivity.KEY_STORE_ID, activity.getIntent().getStringExtra(ShopDetailActivity.KEY_STORE_ID));
         // The brand list is passed as a parcelable extra, so its elements must be Parcelable.
         intent.putParcelableArrayListExtra("key_brands_filter", brands);
         activity.startActivity(intent);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the service list for the shop and closes the shop screen; only a title is passed.
+ * Opens the service list for the shop and closes the shop screen; the title and the store id are passed.
  */
 class ShopServeOpenListener implements View.OnClickListener {
 
@@ -18,6 +18,7 @@ class ShopServeOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, ShopServeListActivity.class);
         intent.putExtra("key_list_title", "服务项目");
+        intent.putExtra(ShopDetailActivity.KEY_STORE_ID, activity.getIntent().getStringExtra(ShopDetailActivity.KEY_STORE_ID));
         activity.startActivity(intent);
         activity.finish();
     }
