@@ -19,7 +19,12 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.ShopServer;
 
@@ -38,6 +43,7 @@ public abstract class ShopTestBase {
 
     @Before
     public void startShopServer() throws Exception {
+        countRequests();
         server = ShopServer.start(0);
         System.setProperty("shop.server", "http://127.0.0.1:" + server.port());
     }
@@ -48,32 +54,50 @@ public abstract class ShopTestBase {
         server.stop();
     }
 
+    /** Requests the app's HTTP client has been handed and not yet answered. */
+    private static final AtomicInteger OPEN = new AtomicInteger();
+
+    /** Counts the HTTP client's requests from hand-over until their answer is posted. */
+    private static void countRequests() throws Exception {
+        Field field = http.HttpClient.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        if (!(field.get(http.HttpClient.getInstance()) instanceof CountingExecutor)) {
+            field.set(http.HttpClient.getInstance(), new CountingExecutor());
+        }
+    }
+
+    private static final class CountingExecutor extends ThreadPoolExecutor {
+        CountingExecutor() {
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>());
+        }
+
+        @Override
+        public void execute(Runnable command) {
+            OPEN.incrementAndGet();
+            super.execute(command);
+        }
+
+        @Override
+        protected void afterExecute(Runnable r, Throwable t) {
+            OPEN.decrementAndGet();
+        }
+    }
+
     /** Runs the main looper until no request of the app is open and its answers have been handled. */
     protected static void settle() {
-        int quiet = 0;
-        for (int i = 0; i < 500 && quiet < 3; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            quiet = requestsOpen() ? 0 : quiet + 1;
-            if (quiet == 0) {
-                sleep();
+            if (OPEN.get() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (OPEN.get() == 0) {
+                    return;
+                }
             }
-        }
-    }
-
-    private static boolean requestsOpen() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("http") && thread.getState() == Thread.State.RUNNABLE) {
-                return true;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
-        }
-        return false;
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
         }
     }
 
