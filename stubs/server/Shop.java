@@ -1333,6 +1333,7 @@ class Shop {
         return list;
     }
 
+    /** Brands of a class name's goods; state 2 when none have one, which the lists keep as their services filter. */
     private Object classBrands(Req r) {
         List<Object> list = new ArrayList<>();
         Set<String> seen = new HashSet<>();
@@ -1342,7 +1343,7 @@ class Shop {
                 list.add(m("brand_id", b.brand_id, "brand_name", b.brand_name));
             }
         }
-        return m("state", list.isEmpty() ? 0 : 1, "total", list.size(), "data", list);
+        return m("state", list.isEmpty() ? 2 : 1, "total", list.size(), "data", list);
     }
 
     /** The app's sort pairs: key 3 sales, key 2 price, anything else the catalogue order; order 1 up, 2 down. */
