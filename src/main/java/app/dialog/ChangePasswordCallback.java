@@ -34,7 +34,7 @@ class ChangePasswordCallback extends JsonCallback<StateBean> {
                 owner.close(true);
                 Intent intent = new Intent(view.getContext(), LoginActivity.class);
                 view.getContext().startActivity(intent);
-                ((Activity) view.getContext()).finish();
+                owner.activity.finish();
             } else
                 ToastUtil.showToast(stateBean.getMsg());
         } else

@@ -22,7 +22,7 @@ import org.litepal.util.LogUtil;
 
 public class ChangePasswordDialog implements View.OnClickListener {
     private Dialog dialog;
-    private Activity activity;
+    Activity activity;
     EditText newPwdInput;
     EditText oldPwdInput;
     EditText confirmPwdInput;
