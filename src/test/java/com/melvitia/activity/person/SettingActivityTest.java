@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,6 +29,7 @@ import com.melvitia.view.SettingToggle;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +94,7 @@ public class SettingActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void passwordNeedsEveryFieldTheSameNewTwiceAndTheRightOldOne() {
+    public void passwordNeedsEveryFieldTheSameNewTwiceTheRightOldOneAndASession() {
         SettingActivity setting = open();
         passwordDialog(setting, "", "654321", "654321");
         assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
@@ -106,6 +108,13 @@ public class SettingActivityTest extends ShopTestBase {
         awaitToast("原密码错误");
         assertTrue(dialog.isShowing());
         assertFalse(setting.isFinishing());
+
+        http.HttpClient.getInstance().getCookieStore().removeAll();
+        ((EditText) dialog.findViewById(R.id.et_old_pwd)).setText(PASSWORD);
+        dialog.findViewById(R.id.tv_modify_pwd).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
