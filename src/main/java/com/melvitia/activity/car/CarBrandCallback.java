@@ -26,13 +26,14 @@ class CarBrandCallback extends JsonCallback<StateData<CarBrand>> {
     public void onSuccess(StateData<CarBrand> stateData) {
         List<CarBrand> brands = ResponseUtil.unwrapStateData(stateData);
         if (brands != null) {
-            // New brands are appended to the existing list, so loading twice without clearing adds
-            // the rows again.
+            // The server's brands replace the list, so a reload from the search box adds no rows twice.
+            activity.brands.clear();
             activity.brands.addAll(brands);
             // Sorting uses CarBrand's own natural ordering, so CarBrand must stay Comparable.
             Collections.sort(activity.brands);
             activity.brandAdapter.notifyDataSetChanged();
-            // Saves the whole merged list, not only the newly received brands.
+            // The stored brands are replaced by the list as received.
+            DataSupport.deleteAll(CarBrand.class);
             DataSupport.saveAll(activity.brands);
             ProgressDialogUtil.dismiss();
         } else {
