@@ -83,11 +83,14 @@ public abstract class ShopTestBase {
         }
     }
 
-    /** Runs the main looper until no request of the app is open and its answers have been handled. */
+    /**
+     * Runs the main looper, for a few frames at least, until no request of the app is open and its
+     * answers have been handled.
+     */
     protected static void settle() {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (OPEN.get() == 0) {
+            if (i >= 5 && OPEN.get() == 0) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (OPEN.get() == 0) {
                     return;
