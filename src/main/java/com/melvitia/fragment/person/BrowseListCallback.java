@@ -33,6 +33,7 @@ class BrowseListCallback extends JsonCallback<CommonData<BrowseItem>> {
 
                     fragment.items.addAll(lists);
                     fragment.adapter.notifyDataSetChanged();
+                    fragment.listView.setPullLoadEnable(!lists.isEmpty());
                 }
             }
         }
