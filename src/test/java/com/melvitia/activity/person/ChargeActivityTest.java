@@ -21,7 +21,7 @@ public class ChargeActivityTest extends ShopTestBase {
 
     @Test
     public void amountMakesOrderAlipayUnpaidKeepsBalanceAndPaidShowsServerBalance() {
-        login();
+        CommentActivityTest.member();
         WalletActivity wallet = start(WalletActivity.class);
         wallet.findViewById(R.id.tv_charge).performClick();
         ChargeActivity charge = next(wallet, ChargeActivity.class);
@@ -40,7 +40,7 @@ public class ChargeActivityTest extends ShopTestBase {
         PayTask.setPaid(true);
         try {
             charge.findViewById(R.id.tv_sure).performClick();
-            settle();
+            CommentActivityTest.settleUntil(charge::isFinishing);
         } finally {
             PayTask.setPaid(false);
         }

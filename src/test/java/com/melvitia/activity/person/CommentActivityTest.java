@@ -5,15 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvitia.R;
 import com.melvitia.ShopTestBase;
+import com.melvitia.bean.db.UserInfo;
 
 import org.junit.Test;
+import org.litepal.crud.DataSupport;
 
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,7 +28,7 @@ public class CommentActivityTest extends ShopTestBase {
 
     @Test
     public void listsPendingAndWrittenAndCommentOpensWriting() {
-        login();
+        member();
         String written = consumedOrder("1");
         ask("act=member_evaluate&op=add&json=1&order_id=" + written + "&goods[" + written + "][comment]=ok");
         String pending = consumedOrder("8");
@@ -47,6 +51,25 @@ public class CommentActivityTest extends ShopTestBase {
                 ((TextView) had.getAdapter().getView(1, null, had).findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
+    /**
+     * Logs the catalogue's member in through the login screen as login() does, settling until the
+     * member is stored: settle() may end before the login's second request has started.
+     */
+    static void member() {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_name)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        login.findViewById(R.id.ll_login).performClick();
+        settleUntil(() -> DataSupport.findFirst(UserInfo.class) != null);
+    }
+
+    /** Settles until done holds (or about ten seconds pass), as a chain of requests may pause between two of them. */
+    static void settleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
     /** Asks the shop server in the app's session, as the logged-in member; the answer's body. */
     static String ask(String query) {
         final String[] body = new String[1];
@@ -58,9 +81,7 @@ public class CommentActivityTest extends ShopTestBase {
                 answered[0] = true;
             }
         });
-        for (int i = 0; i < 100 && !answered[0]; i++) {
-            settle();
-        }
+        settleUntil(() -> answered[0]);
         return body[0];
     }
 
