@@ -22,6 +22,7 @@ class CommentUnCallback extends JsonCallback<CommonData<OrderBean>> {
     @Override
     public void onSuccess(CommonData<OrderBean> response) {
         ProgressDialogUtil.dismiss();
+        fragment.listView.stopRefresh();
         List<OrderBean> list = ResponseUtil.unwrapCommonData(response);
         if (list != null && list.size() > 0) {
             if (refresh) {
