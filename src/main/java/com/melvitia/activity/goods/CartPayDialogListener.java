@@ -3,7 +3,7 @@ package com.melvitia.activity.goods;
 import app.callback.SelectionCallback;
 
 /**
- * Choice 1 from the pay type dialog pays from balance; other choices are ignored here.
+ * Choice 1 (paid) opens the orders; other choices are ignored here.
  */
 class CartPayDialogListener implements SelectionCallback {
 
@@ -16,7 +16,7 @@ class CartPayDialogListener implements SelectionCallback {
     @Override
     public void onSelected(int selection) {
         if (selection == 1) {
-            activity.payByBalance();
+            activity.navigateToOrders();
         }
     }
 }

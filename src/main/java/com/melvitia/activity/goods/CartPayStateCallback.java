@@ -7,7 +7,7 @@ import app.util.ToastUtil;
 import com.melvitia.bean.base.StateBean;
 
 /**
- * Shows the server message, then pays by balance only when the state is 1. A null response goes to
+ * Shows the server message, then opens the orders only when the state is 1. A null response goes to
  * login.
  */
 class CartPayStateCallback extends JsonCallback<StateBean> {
@@ -31,6 +31,6 @@ class CartPayStateCallback extends JsonCallback<StateBean> {
             return;
         }
 
-        activity.payByBalance();
+        activity.navigateToOrders();
     }
 }
