@@ -61,8 +61,9 @@ public class GoodsPayActivityTest extends ShopTestBase {
         assertEquals("微信支付", ShadowToast.getTextOfLatestToast());
         confirm(pay, R.id.pi_bank);
         assertEquals("银行卡支付", ShadowToast.getTextOfLatestToast());
-        // the billing stand-in answers unpaid: no order detail, the screen stays
+        // the billing stand-in answers unpaid: no message, no order detail, the screen stays
         confirm(pay, R.id.pi_ali);
+        assertEquals("银行卡支付", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
 
