@@ -3,7 +3,6 @@ package com.melvitia.activity;
 import static com.melvitia.activity.SearchResultActivityTest.goods;
 import static com.melvitia.activity.SearchResultActivityTest.ids;
 import static com.melvitia.activity.SearchResultActivityTest.pick;
-import static com.melvitia.activity.SearchResultActivityTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,6 @@ public class CategoryItemActivityTest extends ShopTestBase {
         tyres.performItemClick(tyres.getChildAt(0), 0, 0);
 
         CategoryItemActivity category = next(all, CategoryItemActivity.class);
-        settleUntil(() -> !category.goods.isEmpty());
         assertEquals("轮胎", category.getTitleView().getText().toString());
         assertEquals("[11, 12, 13, 14]", ids(category.goods));
         assertEquals("[品牌, 米其林, 普利司通]", pick(category, R.id.ll_select, 1));
@@ -55,11 +53,9 @@ public class CategoryItemActivityTest extends ShopTestBase {
     public void theTyreSizeAndTheServiceFilterNarrowTheGoods() throws Exception {
         CategoryItemActivity tyres = start(CategoryItemActivity.class, category("轮胎", "151")
                 .putExtra(CategoryItemActivity.CAR_LUNTAI_KEY, "205/55R16"));
-        settleUntil(() -> !tyres.goods.isEmpty());
         assertEquals("[11, 13]", ids(tyres.goods));
 
         CategoryItemActivity wash = start(CategoryItemActivity.class, category("洗车美容", "1109"));
-        settleUntil(() -> !wash.goods.isEmpty());
         assertEquals("[1, 2, 3, 4, 5]", ids(wash.goods));
         assertEquals("[服务, 即时服务, 预约服务, 上门服务]", pick(wash, R.id.ll_select, 3));
         assertEquals("[2, 3]", ids(wash.goods));
@@ -70,7 +66,6 @@ public class CategoryItemActivityTest extends ShopTestBase {
         assertTrue(start(CategoryItemActivity.class, category("轮胎", null)).isFinishing());
 
         CategoryItemActivity category = start(CategoryItemActivity.class, category("轮胎", "151"));
-        settleUntil(() -> !category.goods.isEmpty());
         server.stop();
         category.onRefresh();
         settle();

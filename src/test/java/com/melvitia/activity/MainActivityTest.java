@@ -19,7 +19,6 @@ import android.widget.EditText;
 import com.melvitia.R;
 import com.melvitia.ShopTestBase;
 import com.melvitia.activity.discover.ShakeOneShakeActivity;
-import com.melvitia.activity.person.LoginActivity;
 import com.melvitia.activity.person.PersonInfoActivity;
 import com.melvitia.bean.db.UserInfo;
 
@@ -36,11 +35,7 @@ public class MainActivityTest extends ShopTestBase {
 
     @Test
     public void sessionCheckKeepsAValidUserAndClearsAnExpiredOne() throws Exception {
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_name)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
-        login.findViewById(R.id.ll_login).performClick();
-        SearchResultActivityTest.settleUntil(() -> DataSupport.findFirst(UserInfo.class) != null);
+        login();
         start(MainActivity.class);
         assertNotNull(DataSupport.findFirst(UserInfo.class));
 

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 public class SearchResultActivityTest extends ShopTestBase {
 
@@ -28,7 +27,6 @@ public class SearchResultActivityTest extends ShopTestBase {
     public void resultsFilterByBrandSortRefreshLoadMoreAndOpenTheGoods() throws Exception {
         SearchResultActivity results = start(SearchResultActivity.class,
                 new Intent().putExtra(SearchResultActivity.KEY_KEYWORD, "轮胎"));
-        settleUntil(() -> !results.goodsItems.isEmpty());
         assertEquals("[11, 12, 13, 14, 19]", ids(results.goodsItems));
 
         assertEquals("[品牌, 米其林, 普利司通]", pick(results, R.id.ll_select, 2));
@@ -54,23 +52,11 @@ public class SearchResultActivityTest extends ShopTestBase {
     public void aWordWithoutBrandsFiltersByServiceAndNoWordClosesTheScreen() throws Exception {
         SearchResultActivity results = start(SearchResultActivity.class,
                 new Intent().putExtra(SearchResultActivity.KEY_KEYWORD, "洗车"));
-        settleUntil(() -> !results.goodsItems.isEmpty());
         assertEquals("[1, 2, 3]", ids(results.goodsItems));
         assertEquals("[服务, 即时服务, 预约服务, 上门服务]", pick(results, R.id.ll_select, 3));
         assertEquals("[2, 3]", ids(results.goodsItems));
 
         assertTrue(start(SearchResultActivity.class).isFinishing());
-    }
-
-    /**
-     * Settles until done: a screen whose second request follows its first's answer may look settled
-     * between the two.
-     */
-    static void settleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            settle();
-        }
     }
 
     /** Opens the popup under the tab, taps its row and lets the list reload; gives the popup's rows. */

@@ -1,9 +1,6 @@
 package com.melvitia.activity.goods;
 
 import static com.melvitia.activity.goods.GoodsPayActivityTest.text;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.answered;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.open;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +25,9 @@ public class GoodsCartActivityTest extends ShopTestBase {
     /** Adds one of each goods to the cart from its detail screen. */
     static void addToCart(String... goodsIds) {
         for (String id : goodsIds) {
-            GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("goods_id", id));
+            GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("goods_id", id));
             detail.findViewById(R.id.tv_add_cart).performClick();
-            answered();
+            settle();
         }
     }
 
@@ -53,9 +50,9 @@ public class GoodsCartActivityTest extends ShopTestBase {
 
     @Test
     public void manageTheCart() {
-        signIn();
+        login();
         addToCart("1", "2", "5");
-        GoodsCartActivity cart = open(GoodsCartActivity.class, new Intent());
+        GoodsCartActivity cart = start(GoodsCartActivity.class, new Intent());
         ListView groups = groups(cart);
         assertEquals(2, groups.getChildCount());
         assertEquals("洁亮洗车行", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_title)).getText());
@@ -75,12 +72,12 @@ public class GoodsCartActivityTest extends ShopTestBase {
         assertEquals("￥113.00", money(cart));
 
         item(groups, 0, 0).findViewById(R.id.tv_del).performClick();
-        answered();
+        settle();
         assertEquals("￥88.00", money(cart));
         groups = groups(cart);
         assertEquals(1, ((ViewGroup) groups.getChildAt(0).findViewById(R.id.ll_parent)).getChildCount());
         groups.getChildAt(1).findViewById(R.id.iv_all_delete).performClick();
-        answered();
+        settle();
         assertEquals("￥0.00", money(cart));
         groups = groups(cart);
         assertEquals(1, groups.getChildCount());
@@ -95,16 +92,16 @@ public class GoodsCartActivityTest extends ShopTestBase {
         assertEquals(cart.cartGroups.get(0).get(0).getCart_id() + "|1", checked.get(0).getCart_val());
 
         cart.findViewById(R.id.iv_clear).performClick();
-        answered();
+        settle();
         assertEquals(0, cart.cartGroups.size());
         assertEquals("￥0.0", money(cart));
-        open(GoodsCartActivity.class, new Intent());
+        start(GoodsCartActivity.class, new Intent());
         assertEquals("购物车没有数据", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void loggedOutCartOpensTheLogin() {
-        GoodsCartActivity cart = open(GoodsCartActivity.class, new Intent());
+        GoodsCartActivity cart = start(GoodsCartActivity.class, new Intent());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }

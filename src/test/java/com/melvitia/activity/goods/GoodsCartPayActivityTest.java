@@ -3,8 +3,6 @@ package com.melvitia.activity.goods;
 import static com.melvitia.activity.goods.GoodsCartActivityTest.addToCart;
 import static com.melvitia.activity.goods.GoodsPayActivityTest.confirm;
 import static com.melvitia.activity.goods.GoodsPayActivityTest.text;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.open;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,13 +37,13 @@ public class GoodsCartPayActivityTest extends ShopTestBase {
     /** Puts the goods in the cart, checks them all and checks out. */
     private GoodsCartPayActivity checkout(String... goodsIds) {
         addToCart(goodsIds);
-        cart = open(GoodsCartActivity.class, new Intent());
+        cart = start(GoodsCartActivity.class, new Intent());
         cart.findViewById(R.id.tv_all_select).performClick();
         while (shadowOf(cart).getNextStartedActivity() != null) {
         }
         cart.findViewById(R.id.tv_buy).performClick();
         payIntent = shadowOf(cart).getNextStartedActivityForResult().intent;
-        return open(GoodsCartPayActivity.class, payIntent);
+        return start(GoodsCartPayActivity.class, payIntent);
     }
 
     private void assertOrdersOpenAndCartCloses(GoodsCartPayActivity pay) {
@@ -60,7 +58,7 @@ public class GoodsCartPayActivityTest extends ShopTestBase {
 
     @Test
     public void payTheCartFromTheBalance() {
-        signIn();
+        login();
         GoodsCartPayActivity pay = checkout("1", "2", "5");
         assertEquals("￥161.00", text(pay, R.id.tv_total_money));
         assertEquals("-￥10.0", text(pay, R.id.tv_prefer_money));
@@ -73,7 +71,7 @@ public class GoodsCartPayActivityTest extends ShopTestBase {
 
     @Test
     public void payTheCartWithAlipay() {
-        signIn();
+        login();
         GoodsCartPayActivity unpaid = checkout("1");
         confirm(unpaid, R.id.pi_ali);
         assertNull(shadowOf(unpaid).getNextStartedActivity());
@@ -88,12 +86,12 @@ public class GoodsCartPayActivityTest extends ShopTestBase {
     @Test
     public void loggedOutOrShortOfBalance() {
         Intent intent = new Intent().putParcelableArrayListExtra(GoodsCartPayActivity.KEY_ALL_GOODS, new ArrayList<>());
-        GoodsCartPayActivity loggedOut = open(GoodsCartPayActivity.class, intent);
+        GoodsCartPayActivity loggedOut = start(GoodsCartPayActivity.class, intent);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
         assertTrue(loggedOut.isFinishing());
 
-        signIn();
+        login();
         GoodsCartPayActivity dear = checkout("6");
         confirm(dear, R.id.pi_rest);
         assertEquals("余额不足，请先充值或者使用第三方支付", ShadowToast.getTextOfLatestToast());

@@ -2,81 +2,63 @@ package com.melvitia.activity.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvitia.R;
 import com.melvitia.ShopTestBase;
 import com.melvitia.activity.person.LoginActivity;
-import com.melvitia.bean.db.UserInfo;
 
 import org.junit.Test;
-import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 public class GoodsPayActivityTest extends ShopTestBase {
 
     /**
-     * settle() may return before a request's thread has begun when the machine is busy; this
-     * gives the shop server's answers, and the requests they lead to, time to arrive.
+     * AliPayTask, like the image loader, answers from a thread of its own, which settle() does not
+     * count: settles, then pauses and settles again until done holds (about five seconds at most).
+     * An unpaid Alipay answer changes nothing, so () -> true waits the one pause.
      */
-    public static void answered() {
-        for (int i = 0; i < 3; i++) {
-            settle();
+    public static void awaitOwnThread(BooleanSupplier done) {
+        settle();
+        for (int i = 0; i < 25; i++) {
             try {
-                Thread.sleep(100);
+                Thread.sleep(200);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            settle();
+            if (done.getAsBoolean()) {
+                return;
+            }
         }
-        settle();
-    }
-
-    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = start(screen, intent);
-        answered();
-        return activity;
-    }
-
-    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        T activity = next(from, screen);
-        answered();
-        return activity;
-    }
-
-    /** ShopTestBase.login, waiting for its two answers. */
-    public static void signIn() {
-        LoginActivity activity = start(LoginActivity.class);
-        ((EditText) activity.findViewById(R.id.et_name)).setText(PHONE);
-        ((EditText) activity.findViewById(R.id.et_pwd)).setText(PASSWORD);
-        activity.findViewById(R.id.ll_login).performClick();
-        for (int i = 0; i < 10 && DataSupport.findFirst(UserInfo.class) == null; i++) {
-            answered();
-        }
-        assertNotNull("not logged in", DataSupport.findFirst(UserInfo.class));
     }
 
     /** The pay screen as IntentForwarder.forwardGoodsPay opens it. */
     static GoodsPayActivity pay(String goodsId, int num) {
-        return open(GoodsPayActivity.class, new Intent().putExtra("goods_id", goodsId)
+        return start(GoodsPayActivity.class, new Intent().putExtra("goods_id", goodsId)
                 .putExtra(GoodsPayActivity.EXTRA_BUY_NUM, num));
     }
 
     /** Picks a way to pay and confirms; an Alipay answer comes from its own thread. */
-    static void confirm(Activity pay, int way) {
+    public static void confirm(Activity pay, int way) {
         while (shadowOf(pay).getNextStartedActivity() != null) {
         }
         pay.findViewById(way).performClick();
         pay.findViewById(R.id.tv_sure).performClick();
-        answered();
+        if (way == R.id.pi_ali) {
+            awaitOwnThread(() -> true);
+        } else {
+            settle();
+        }
     }
 
     static String text(Activity activity, int id) {
@@ -85,11 +67,11 @@ public class GoodsPayActivityTest extends ShopTestBase {
 
     @Test
     public void buyOneGoodsAndPayFromTheBalance() {
-        signIn();
-        GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("goods_id", "1"));
+        login();
+        GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("goods_id", "1"));
         detail.findViewById(R.id.tv_plus).performClick();
         detail.findViewById(R.id.tv_buy).performClick();
-        GoodsPayActivity pay = follow(detail, GoodsPayActivity.class);
+        GoodsPayActivity pay = next(detail, GoodsPayActivity.class);
         assertEquals("￥50.00", text(pay, R.id.tv_total_money));
         assertEquals("-￥10.0", text(pay, R.id.tv_prefer_money));
         assertEquals("￥40.00", text(pay, R.id.tv_actual_money));
@@ -108,20 +90,20 @@ public class GoodsPayActivityTest extends ShopTestBase {
         confirm(pay, R.id.pi_rest);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
-        OrderDetailActivity order = follow(pay, OrderDetailActivity.class);
+        OrderDetailActivity order = next(pay, OrderDetailActivity.class);
         assertEquals("购买数量: 2", text(order, R.id.tv_num));
         assertEquals("订单状态: 待服务", text(order, R.id.tv_state));
     }
 
     @Test
     public void pickACoupon() {
-        signIn();
+        login();
         GoodsPayActivity pay = pay("6", 1);
         assertEquals("-￥39.9", text(pay, R.id.tv_prefer_money));
         assertEquals("￥359.10", text(pay, R.id.tv_actual_money));
         pay.findViewById(R.id.tv_prefer_money).performClick();
         Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
-        SelectQuanActivity quan = open(SelectQuanActivity.class, pick);
+        SelectQuanActivity quan = start(SelectQuanActivity.class, pick);
         ListView list = quan.findViewById(R.id.lv_quan);
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).performItemClick(1);
@@ -142,7 +124,7 @@ public class GoodsPayActivityTest extends ShopTestBase {
                 shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
         assertTrue(loggedOut.isFinishing());
 
-        signIn();
+        login();
         GoodsPayActivity missing = pay("999", 1);
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(missing.isFinishing());

@@ -3,9 +3,6 @@ package com.melvitia.activity.goods;
 import static com.melvitia.activity.goods.GoodsPayActivityTest.confirm;
 import static com.melvitia.activity.goods.GoodsPayActivityTest.pay;
 import static com.melvitia.activity.goods.GoodsPayActivityTest.text;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.follow;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.open;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +27,10 @@ public class OrderDetailActivityTest extends ShopTestBase {
 
     @Test
     public void orderDetailWithItsCodes() {
-        signIn();
+        login();
         GoodsPayActivity pay = pay("1", 2);
         confirm(pay, R.id.pi_rest);
-        OrderDetailActivity order = follow(pay, OrderDetailActivity.class);
+        OrderDetailActivity order = next(pay, OrderDetailActivity.class);
         assertEquals("商品名称: 普通洗车（五座轿车）", text(order, R.id.tv_name));
         assertEquals("订单价格: 25.00", text(order, R.id.tv_price));
         assertEquals("订单总额: 50.00", text(order, R.id.tv_total));
@@ -59,11 +56,11 @@ public class OrderDetailActivityTest extends ShopTestBase {
 
     @Test
     public void noOrderIdOrLoggedOut() {
-        OrderDetailActivity none = open(OrderDetailActivity.class, new Intent());
+        OrderDetailActivity none = start(OrderDetailActivity.class, new Intent());
         assertEquals("订单ID为空", ShadowToast.getTextOfLatestToast());
         assertTrue(none.isFinishing());
 
-        open(OrderDetailActivity.class, new Intent().putExtra(OrderDetailActivity.EXTRA_ORDER_ID, "1"));
+        start(OrderDetailActivity.class, new Intent().putExtra(OrderDetailActivity.EXTRA_ORDER_ID, "1"));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }

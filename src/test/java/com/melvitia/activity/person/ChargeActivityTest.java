@@ -1,5 +1,6 @@
 package com.melvitia.activity.person;
 
+import static com.melvitia.activity.goods.GoodsPayActivityTest.awaitOwnThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,7 @@ public class ChargeActivityTest extends ShopTestBase {
 
     @Test
     public void amountMakesOrderAlipayUnpaidKeepsBalanceAndPaidShowsServerBalance() {
-        CommentActivityTest.member();
+        login();
         WalletActivity wallet = start(WalletActivity.class);
         wallet.findViewById(R.id.tv_charge).performClick();
         ChargeActivity charge = next(wallet, ChargeActivity.class);
@@ -31,7 +32,7 @@ public class ChargeActivityTest extends ShopTestBase {
         assertEquals("50.0元", ((TextView) charge.findViewById(R.id.tv_money)).getText().toString());
 
         charge.findViewById(R.id.tv_sure).performClick();
-        settle();
+        awaitOwnThread(() -> true);
         assertFalse(charge.isFinishing());
         assertTrue(CommentActivityTest.ask("act=member&op=json_load_member_info&json=1").contains("200.00"));
 
@@ -40,7 +41,7 @@ public class ChargeActivityTest extends ShopTestBase {
         PayTask.setPaid(true);
         try {
             charge.findViewById(R.id.tv_sure).performClick();
-            CommentActivityTest.settleUntil(charge::isFinishing);
+            awaitOwnThread(charge::isFinishing);
         } finally {
             PayTask.setPaid(false);
         }

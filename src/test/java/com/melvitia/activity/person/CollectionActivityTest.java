@@ -18,7 +18,7 @@ public class CollectionActivityTest extends ShopTestBase {
 
     @Test
     public void goodsAndShopsTabsPagedEachRowOpensItsGoodsOrShop() {
-        CommentActivityTest.member();
+        login();
         for (int goods = 1; goods <= 12; goods++) {
             ask("act=member_favorites&op=favoritesgoods&fid=" + goods);
         }

@@ -5,19 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvitia.R;
 import com.melvitia.ShopTestBase;
-import com.melvitia.bean.db.UserInfo;
 
 import org.junit.Test;
-import org.litepal.crud.DataSupport;
 
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,7 +24,7 @@ public class CommentActivityTest extends ShopTestBase {
 
     @Test
     public void listsPendingAndWrittenAndCommentOpensWriting() {
-        member();
+        login();
         String written = consumedOrder("1");
         ask("act=member_evaluate&op=add&json=1&order_id=" + written + "&goods[" + written + "][comment]=ok");
         String pending = consumedOrder("8");
@@ -51,37 +47,16 @@ public class CommentActivityTest extends ShopTestBase {
                 ((TextView) had.getAdapter().getView(1, null, had).findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
-    /**
-     * Logs the catalogue's member in through the login screen as login() does, settling until the
-     * member is stored: settle() may end before the login's second request has started.
-     */
-    static void member() {
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_name)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
-        login.findViewById(R.id.ll_login).performClick();
-        settleUntil(() -> DataSupport.findFirst(UserInfo.class) != null);
-    }
-
-    /** Settles until done holds (or about ten seconds pass), as a chain of requests may pause between two of them. */
-    static void settleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            settle();
-        }
-    }
-
     /** Asks the shop server in the app's session, as the logged-in member; the answer's body. */
     static String ask(String query) {
         final String[] body = new String[1];
-        final boolean[] answered = new boolean[1];
         HttpClient.get("http://www.shop.example/shop/index.php?" + query, new TextCallback() {
             @Override
             public void onText(String text) {
                 body[0] = text;
-                answered[0] = true;
             }
         });
-        settleUntil(() -> answered[0]);
+        settle();
         return body[0];
     }
 

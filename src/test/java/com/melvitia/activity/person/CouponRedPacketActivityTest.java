@@ -14,7 +14,7 @@ public class CouponRedPacketActivityTest extends ShopTestBase {
 
     @Test
     public void bothTabsListTheMembersVouchers() {
-        CommentActivityTest.member();
+        login();
         CouponRedPacketActivity vouchers = start(CouponRedPacketActivity.class);
         ListView coupons = list(vouchers, 0);
         assertEquals(1, coupons.getAdapter().getCount()); // the discount coupon (type 1)

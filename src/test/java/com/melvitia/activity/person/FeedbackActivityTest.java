@@ -18,7 +18,7 @@ public class FeedbackActivityTest extends ShopTestBase {
     public void feedbackIsSentAndAcknowledged() {
         FeedbackActivity feedback = start(FeedbackActivity.class);
         send(feedback, "洗车等待时间太长了");
-        LoginActivityTest.awaitToast("反馈成功");
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }
 

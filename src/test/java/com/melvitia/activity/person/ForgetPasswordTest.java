@@ -1,6 +1,5 @@
 package com.melvitia.activity.person;
 
-import static com.melvitia.activity.person.LoginActivityTest.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,17 +24,19 @@ public class ForgetPasswordTest extends ShopTestBase {
         Dialog dialog = open(login);
         ((EditText) dialog.findViewById(R.id.et_name)).setText(PHONE);
         dialog.findViewById(R.id.tv_code).performClick();
-        awaitToast("验证码已经发送出去");
+        settle();
+        assertEquals("验证码已经发送出去", ShadowToast.getTextOfLatestToast());
         assertEquals("剩余59秒", ((TextView) dialog.findViewById(R.id.tv_code)).getText().toString());
 
         ((EditText) dialog.findViewById(R.id.et_code)).setText(server.sentCode(PHONE));
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText("654321");
         dialog.findViewById(R.id.ll_find_pwd).performClick();
-        awaitToast("找回成功");
+        settle();
+        assertEquals("找回成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
 
         LoginActivityTest.submit(login, PHONE, "654321");
-        awaitToast("登录成功");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -58,7 +59,8 @@ public class ForgetPasswordTest extends ShopTestBase {
         assertEquals("请正确的手机号码", ShadowToast.getTextOfLatestToast());
         phone.setText(PHONE);
         dialog.findViewById(R.id.ll_find_pwd).performClick();
-        awaitToast("验证码错误");
+        settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.tv_register).performClick();

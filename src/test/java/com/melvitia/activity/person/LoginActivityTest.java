@@ -16,15 +16,13 @@ import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 public class LoginActivityTest extends ShopTestBase {
 
     @Test
     public void goodLoginLoadsTheMemberStoresUserAndSettingsAndCloses() {
         LoginActivity login = start(LoginActivity.class);
         submit(login, PHONE, PASSWORD);
-        awaitToast("登录成功");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 
         assertTrue(login.isFinishing());
         UserInfo user = DataSupport.findFirst(UserInfo.class);
@@ -52,7 +50,7 @@ public class LoginActivityTest extends ShopTestBase {
     public void wrongPasswordShowsTheServersMessageAndStoresNothing() {
         LoginActivity login = start(LoginActivity.class);
         submit(login, PHONE, "654321");
-        awaitToast("用户名或密码错误");
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(DataSupport.findFirst(UserInfo.class));
     }
@@ -62,22 +60,5 @@ public class LoginActivityTest extends ShopTestBase {
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.ll_login).performClick();
         settle();
-    }
-
-    /** Settles until the toast shows: settle() may return before the thread of a request just sent runs. */
-    static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            settle();
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.melvitia.activity.person;
 
-import static com.melvitia.activity.person.LoginActivityTest.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,8 @@ public class LoginRegisterTest extends ShopTestBase {
         View page = registerPage(login);
         ((EditText) page.findViewById(R.id.et_name)).setText(NEW_PHONE);
         page.findViewById(R.id.tv_code).performClick();
-        awaitToast("验证码已经发送出去");
+        settle();
+        assertEquals("验证码已经发送出去", ShadowToast.getTextOfLatestToast());
         TextView codeButton = page.findViewById(R.id.tv_code);
         assertEquals("剩余59秒", codeButton.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10500));
@@ -41,11 +41,12 @@ public class LoginRegisterTest extends ShopTestBase {
         ((EditText) page.findViewById(R.id.et_code)).setText(server.sentCode(NEW_PHONE));
         ((EditText) page.findViewById(R.id.et_pwd)).setText("abc123");
         page.findViewById(R.id.ll_register).performClick();
-        awaitToast("注册成功");
+        settle();
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, login.getViewPager().getCurrentItem());
 
         LoginActivityTest.submit(login, NEW_PHONE, "abc123");
-        awaitToast("登录成功");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -56,7 +57,8 @@ public class LoginRegisterTest extends ShopTestBase {
         EditText code = page.findViewById(R.id.et_code);
         phone.setText(PHONE);
         page.findViewById(R.id.tv_code).performClick();
-        awaitToast("该手机号码已经注册过了");
+        settle();
+        assertEquals("该手机号码已经注册过了", ShadowToast.getTextOfLatestToast());
 
         phone.setText("");
         assertRefused(page, "请输入您的手机号");

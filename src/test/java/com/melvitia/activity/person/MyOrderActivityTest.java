@@ -1,9 +1,6 @@
 package com.melvitia.activity.person;
 
-import static com.melvitia.activity.goods.GoodsPayActivityTest.answered;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.follow;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.open;
-import static com.melvitia.activity.goods.GoodsPayActivityTest.signIn;
+import static com.melvitia.activity.goods.GoodsPayActivityTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,19 +31,15 @@ public class MyOrderActivityTest extends ShopTestBase {
 
     /** Buys one of the goods the way the pay screen does, by the balance or by Alipay (unpaid). */
     private static GoodsPayActivity buy(String goodsId, int way) {
-        GoodsPayActivity pay = open(GoodsPayActivity.class, new Intent().putExtra("goods_id", goodsId)
+        GoodsPayActivity pay = start(GoodsPayActivity.class, new Intent().putExtra("goods_id", goodsId)
                 .putExtra(GoodsPayActivity.EXTRA_BUY_NUM, 1));
-        while (shadowOf(pay).getNextStartedActivity() != null) {
-        }
-        pay.findViewById(way).performClick();
-        pay.findViewById(R.id.tv_sure).performClick();
-        answered();
+        confirm(pay, way);
         return pay;
     }
 
     /** The store takes the paid order's code at its counter, so the order waits for its comment. */
     private void useCode(GoodsPayActivity paid) throws Exception {
-        OrderDetailActivity order = follow(paid, OrderDetailActivity.class);
+        OrderDetailActivity order = next(paid, OrderDetailActivity.class);
         ListView list = order.findViewById(R.id.lv_order_code);
         TextView code = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_code);
         new URL("http://127.0.0.1:" + server.port() + "/shop/index.php?act=store_vr_order&op=exchange&vr_code="
@@ -56,7 +49,7 @@ public class MyOrderActivityTest extends ShopTestBase {
     /** Opens the tab and lists its rows as goods name and the buttons shown. */
     private static List<View> rows(MyOrderActivity orders, int tab) {
         ((RadioButton) orders.statusGroup.getChildAt(tab)).setChecked(true);
-        answered();
+        settle();
         ListView list = orders.fragments.get(tab).getView().findViewById(R.id.x_list_view);
         ListAdapter adapter = list.getAdapter();
         List<View> rows = new ArrayList<>();
@@ -91,14 +84,14 @@ public class MyOrderActivityTest extends ShopTestBase {
 
     @Test
     public void fourTabsWithTheirButtons() throws Exception {
-        signIn();
+        login();
         useCode(buy("1", R.id.pi_rest));
         buy("5", R.id.pi_rest);
         buy("2", R.id.pi_ali);
         // as the cart's payment opens it, on the tab of orders to serve
-        MyOrderActivity orders = open(MyOrderActivity.class, new Intent().putExtra(MyOrderActivity.KEY_CURRENT_PAGE, 2));
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra(MyOrderActivity.KEY_CURRENT_PAGE, 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        answered();
+        settle();
         List<View> toServe = rows(orders, 2);
         assertEquals("座椅空调杀菌消毒 查看订单;", shown(toServe));
         tap(toServe.get(0), R.id.tv_comment, OrderDetailActivity.class);
@@ -114,26 +107,26 @@ public class MyOrderActivityTest extends ShopTestBase {
 
     @Test
     public void cancelAnUnpaidOrder() throws Exception {
-        signIn();
+        login();
         buy("2", R.id.pi_ali);
         buy("3", R.id.pi_ali);
-        MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent());
         List<View> all = rows(orders, 0);
         List<View> unpaid = rows(orders, 1);
         unpaid.get(0).findViewById(R.id.tv_comment).performClick();
-        answered();
+        settle();
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("精致洗车（含内饰清洁） 取消订单 立即付款;", shown(rows(orders, 1)));
 
         all = rows(orders, 0);
         all.get(1).findViewById(R.id.tv_comment).performClick();
-        answered();
+        settle();
         assertEquals("无水洗车 取消订单 立即支付;精致洗车（含内饰清洁） 再次购买;", shown(rows(orders, 0)));
 
         // the first order is already cancelled, though this tab still offers it: the shop refuses
         ShadowToast.reset();
         rows(orders, 0).get(0).findViewById(R.id.tv_comment).performClick();
-        answered();
+        settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("无水洗车 取消订单 立即支付;精致洗车（含内饰清洁） 再次购买;", shown(rows(orders, 0)));
     }

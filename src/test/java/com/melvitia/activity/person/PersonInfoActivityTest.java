@@ -1,5 +1,6 @@
 package com.melvitia.activity.person;
 
+import static com.melvitia.activity.goods.GoodsPayActivityTest.awaitOwnThread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class PersonInfoActivityTest extends ShopTestBase {
         assertEquals("普通会员", text(person, R.id.tv_vip));
         assertEquals("积分:0", text(person, R.id.tv_grade));
         ImageView avatar = person.findViewById(R.id.iv_avatar);
-        LoginActivityTest.await(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        awaitOwnThread(() -> avatar.getDrawable() instanceof BitmapDrawable);
         assertTrue("avatar not shown", avatar.getDrawable() instanceof BitmapDrawable);
 
         int[] entries = {R.id.tv_wallet, R.id.tv_collect, R.id.tv_setting, R.id.tv_coupon, R.id.tv_my_order,

@@ -19,7 +19,7 @@ public class RecordActivityTest extends ShopTestBase {
 
     @Test
     public void consumedOrdersAndBrowseHistoryPagedEachBrowsedRowOpensItsGoods() {
-        CommentActivityTest.member();
+        login();
         for (int goods = 1; goods <= 12; goods++) {
             ask("act=goods&op=index&goods_id=" + goods);
         }

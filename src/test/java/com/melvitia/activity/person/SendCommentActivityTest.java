@@ -33,7 +33,7 @@ public class SendCommentActivityTest extends ShopTestBase {
 
     @Test
     public void ratesWritesDictatesUploadsFivePhotosAndSendsLeavingTheWaitingList() throws Exception {
-        CommentActivityTest.member();
+        login();
         String order = consumedOrder("1");
         CommentActivity comments = start(CommentActivity.class);
         SendCommentActivity writing = start(SendCommentActivity.class, new Intent()
@@ -74,7 +74,7 @@ public class SendCommentActivityTest extends ShopTestBase {
 
     @Test
     public void emptyTextIsRefusedAndFailedAnswerKeepsThePage() {
-        CommentActivityTest.member();
+        login();
         SendCommentActivity writing = start(SendCommentActivity.class,
                 new Intent().putExtra(SendCommentActivity.EXTRA_ORDER_ID, "999"));
         writing.findViewById(R.id.tv_send).performClick();

@@ -1,7 +1,5 @@
 package com.melvitia.activity.person;
 
-import static com.melvitia.activity.person.LoginActivityTest.await;
-import static com.melvitia.activity.person.LoginActivityTest.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +59,7 @@ public class SettingActivityTest extends ShopTestBase {
     public void nicknameIsChangedStoredAndShown() {
         SettingActivity setting = open();
         Dialog dialog = nicknameDialog(setting, "新昵称车主");
-        awaitToast("修改昵称成功");
+        assertEquals("修改昵称成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
         assertEquals("新昵称车主", ((TextView) setting.findViewById(R.id.sa_modify_nick).findViewById(R.id.tv_text)).getText());
         assertEquals("新昵称车主", DataSupport.findFirst(UserInfo.class).getMember_truename());
@@ -86,7 +84,7 @@ public class SettingActivityTest extends ShopTestBase {
     public void passwordChangeLogsOutAndOpensLogin() {
         SettingActivity setting = open();
         Dialog dialog = passwordDialog(setting, PASSWORD, "654321", "654321");
-        awaitToast("修改成功");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
         assertNull(DataSupport.findFirst(UserInfo.class));
         assertTrue(setting.isFinishing());
@@ -105,7 +103,7 @@ public class SettingActivityTest extends ShopTestBase {
         passwordDialog(setting, PASSWORD, "654321", "654320");
         assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
         passwordDialog(setting, "111111", "654321", "654321");
-        awaitToast("原密码错误");
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertFalse(setting.isFinishing());
 
@@ -113,7 +111,7 @@ public class SettingActivityTest extends ShopTestBase {
         ((EditText) dialog.findViewById(R.id.et_old_pwd)).setText(PASSWORD);
         dialog.findViewById(R.id.tv_modify_pwd).performClick();
         Application app = RuntimeEnvironment.getApplication();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -138,7 +136,8 @@ public class SettingActivityTest extends ShopTestBase {
     public void logoutClearsTheSessionAndTheStoredUser() {
         SettingActivity setting = open();
         setting.findViewById(R.id.tv_logout).performClick();
-        awaitToast("退出成功");
+        settle();
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertNull(DataSupport.findFirst(UserInfo.class));
         assertTrue(http.HttpClient.getInstance().getCookieStore().getCookies().isEmpty());
         assertTrue(setting.isFinishing());
@@ -171,7 +170,7 @@ public class SettingActivityTest extends ShopTestBase {
     }
 
     private String assertAvatarChanged(SettingActivity setting, String before) {
-        await(() -> !before.equals(DataSupport.findFirst(UserInfo.class).getMember_avatar()));
+        settle();
         String avatar = DataSupport.findFirst(UserInfo.class).getMember_avatar();
         assertTrue(avatar, avatar.startsWith("http://127.0.0.1:" + server.port() + "/upload/") && !avatar.equals(before));
         assertEquals(avatar, DataSupport.findFirst(UserSetting.class).getPhotoUrl());

@@ -17,7 +17,7 @@ public class WalletActivityTest extends ShopTestBase {
 
     @Test
     public void showsStoredBalanceAndServerLog() {
-        CommentActivityTest.member();
+        login();
         WalletActivity wallet = start(WalletActivity.class);
 
         assertEquals("￥200.00", ((TextView) wallet.findViewById(R.id.tv_rest)).getText().toString());
