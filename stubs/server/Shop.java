@@ -1047,13 +1047,29 @@ class Shop {
         if (refusal == null && !balance && !alipay) {
             refusal = "请选择支付方式";
         }
+        Voucher voucher = null;
+        double total = 0;
+        if (refusal == null) {
+            Map<String, Double> totals = Map.of(g.store_id, round(price(g) * num));
+            voucher = namedVoucher(r, totals);
+            if (voucher == null && !r.get("voucher").isEmpty()) {
+                refusal = "代金券不可用";
+            }
+            total = round(price(g) * num - (voucher == null ? 0 : deduction(voucher, voucherBase(voucher, totals))));
+        }
         if (refusal == null && balance) {
-            refusal = payRefusal(r.member, r, round(price(g) * num));
+            refusal = payRefusal(r.member, r, total);
         }
         if (refusal != null) {
             return alipay ? m("state", false, "msg", refusal) : m("state", "false", "msg", refusal);
         }
         Order o = newOrder(r.member, g, num, r);
+        if (voucher != null) {
+            o.amount = total;
+            o.voucher_id = voucher.voucher_id;
+            // Spent once the order is paid; an unpaid Alipay order leaves it for the next try.
+            voucher.state = balance ? 2 : 1;
+        }
         if (balance) {
             payFromBalance(r.member, List.of(o));
             return m("state", "true", "msg", "支付成功", "data", m("order_id", o.order_id));
@@ -1124,6 +1140,17 @@ class Shop {
                 "ifshow_offpay", "0", "vat_deny", "1"));
     }
 
+    /** The voucher the request names, when the member may use it on these totals. */
+    private Voucher namedVoucher(Req r, Map<String, Double> totals) {
+        for (Voucher v : myVouchers(r.member)) {
+            double base = voucherBase(v, totals);
+            if (v.voucher_id.equals(r.get("voucher")) && v.state == 1 && base > 0 && base >= parse(v.seed.voucher_limit)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     private Object cartStep3(Req r) {
         List<CartLine> lines = checkoutLines(r);
         boolean balance = "1".equals(r.get("pd_pay"));
@@ -1135,17 +1162,9 @@ class Shop {
             return m("state", 0, "msg", "请选择支付方式");
         }
         Map<String, Double> totals = storeTotals(lines, cat);
-        Voucher voucher = null;
-        if (!r.get("voucher").isEmpty()) {
-            for (Voucher v : myVouchers(r.member)) {
-                double base = voucherBase(v, totals);
-                if (v.voucher_id.equals(r.get("voucher")) && v.state == 1 && base > 0 && base >= parse(v.seed.voucher_limit)) {
-                    voucher = v;
-                }
-            }
-            if (voucher == null) {
-                return m("state", 0, "msg", "代金券不可用");
-            }
+        Voucher voucher = namedVoucher(r, totals);
+        if (voucher == null && !r.get("voucher").isEmpty()) {
+            return m("state", 0, "msg", "代金券不可用");
         }
         double dikou = voucher == null ? 0 : deduction(voucher, voucherBase(voucher, totals));
         double total = 0;

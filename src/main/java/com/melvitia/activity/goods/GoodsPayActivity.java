@@ -117,6 +117,9 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
         if (!TextUtils.isEmpty(buyMsg)) {
             postData.put("buyer_msg", buyMsg);
         }
+        if (preferMoneyView.getTag() != null) {
+            postData.put("voucher", preferMoneyView.getTag().toString());
+        }
 
         ProgressDialogUtil.show(this);
 
@@ -147,6 +150,9 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
         String buyMsg = getIntent().getStringExtra(EXTRA_BUYER_MSG);
         if (!TextUtils.isEmpty(buyMsg)) {
             postData.put("buyer_msg", buyMsg);
+        }
+        if (preferMoneyView.getTag() != null) {
+            postData.put("voucher", preferMoneyView.getTag().toString());
         }
 
         ProgressDialogUtil.show(this);

@@ -1,6 +1,7 @@
 package com.melvitia.activity.goods;
 
 import static com.melvitia.activity.goods.GoodsCartActivityTest.addToCart;
+import static com.melvitia.activity.goods.GoodsPayActivityTest.awaitOwnThread;
 import static com.melvitia.activity.goods.GoodsPayActivityTest.confirm;
 import static com.melvitia.activity.goods.GoodsPayActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -80,6 +81,7 @@ public class GoodsCartPayActivityTest extends ShopTestBase {
         PayTask.setPaid(true);
         GoodsCartPayActivity paid = checkout("2");
         confirm(paid, R.id.pi_ali);
+        awaitOwnThread(paid::isFinishing);
         assertOrdersOpenAndCartCloses(paid);
     }
 

@@ -93,6 +93,7 @@ public class GoodsPayActivityTest extends ShopTestBase {
         OrderDetailActivity order = next(pay, OrderDetailActivity.class);
         assertEquals("购买数量: 2", text(order, R.id.tv_num));
         assertEquals("订单状态: 待服务", text(order, R.id.tv_state));
+        assertEquals("订单总额: 40.00", text(order, R.id.tv_total));
     }
 
     @Test
@@ -136,7 +137,7 @@ public class GoodsPayActivityTest extends ShopTestBase {
 
         // two pay screens read the same balance; after the first is paid the shop refuses the second
         GoodsPayActivity first = pay("5", 2);
-        GoodsPayActivity second = pay("2", 1);
+        GoodsPayActivity second = pay("2", 2);
         confirm(first, R.id.pi_rest);
         assertTrue(first.isFinishing());
         confirm(second, R.id.pi_rest);
