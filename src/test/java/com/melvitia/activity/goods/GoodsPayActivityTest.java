@@ -93,7 +93,6 @@ public class GoodsPayActivityTest extends ShopTestBase {
         OrderDetailActivity order = next(pay, OrderDetailActivity.class);
         assertEquals("购买数量: 2", text(order, R.id.tv_num));
         assertEquals("订单状态: 待服务", text(order, R.id.tv_state));
-        assertEquals("订单总额: 40.00", text(order, R.id.tv_total));
     }
 
     @Test

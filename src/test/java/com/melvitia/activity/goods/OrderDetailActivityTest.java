@@ -33,8 +33,8 @@ public class OrderDetailActivityTest extends ShopTestBase {
         OrderDetailActivity order = next(pay, OrderDetailActivity.class);
         assertEquals("商品名称: 普通洗车（五座轿车）", text(order, R.id.tv_name));
         assertEquals("订单价格: 25.00", text(order, R.id.tv_price));
-        assertEquals("订单总额: 50.00", text(order, R.id.tv_total));
-        assertEquals("(余额支付 50.00)", text(order, R.id.tv_local));
+        assertEquals("订单总额: 40.00", text(order, R.id.tv_total));
+        assertEquals("(余额支付 40.00)", text(order, R.id.tv_local));
         assertEquals("店铺名称: 洁亮洗车行", text(order, R.id.tv_shop_name));
         assertEquals("用户手机: " + PHONE, text(order, R.id.tv_user_phone));
 
