@@ -19,13 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The app's host: starts it the way Android would (the Application from the manifest, then the
  * launcher activity), lets the main looper run and prints what each screen shows. Outside the
- * default test run; the README gives its command, with shop.server pointing at the shop server.
+ * default test run; the README gives its command, with shop.server pointing at the shop server
+ * (127.0.0.1:8080 when unset).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("shop.server") == null) {
+            System.setProperty("shop.server", "http://127.0.0.1:8080");
+        }
         System.out.println("shop.server = " + System.getProperty("shop.server"));
         for (int launch = 1; launch <= 2; launch++) {
             System.out.println("== launch " + launch);
