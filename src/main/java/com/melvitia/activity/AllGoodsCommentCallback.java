@@ -26,6 +26,7 @@ class AllGoodsCommentCallback extends JsonCallback<List<CommentDetail>> {
     @Override
     public void onSuccess(List<CommentDetail> commentDetails) {
         ProgressDialogUtil.dismiss();
+        activity.commentList.stopRefresh();
         if (commentDetails != null && commentDetails.size() > 0) {
             if (refresh) activity.comments.clear();
             activity.comments.addAll(commentDetails);

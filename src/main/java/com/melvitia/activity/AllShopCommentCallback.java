@@ -25,6 +25,7 @@ class AllShopCommentCallback extends JsonCallback<CommonData<CommentDetail>> {
     @Override
     public void onSuccess(CommonData<CommentDetail> commonData) {
         ProgressDialogUtil.dismiss();
+        activity.commentList.stopRefresh();
         // The wrapped list is unwrapped first; the empty check then covers both a null body and an
         // empty list.
         List<CommentDetail> commentDetails = ResponseUtil.unwrapCommonData(commonData);

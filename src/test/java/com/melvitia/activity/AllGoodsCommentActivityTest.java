@@ -30,5 +30,12 @@ public class AllGoodsCommentActivityTest extends ShopTestBase {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(2, all.comments.size());
         assertEquals(View.GONE, more.getVisibility());
+
+        ShadowToast.reset();
+        pullDown(list);
+        assertEquals(2, all.comments.size());
+        more.performClick();
+        settle();
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,8 @@ package com.melvitia.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.melvitia.R;
 import com.melvitia.ShopTestBase;
@@ -23,9 +25,16 @@ public class AllShopCommentActivityTest extends ShopTestBase {
         assertEquals(2, all.comments.size());
         assertEquals("抓地不错，价格实惠。", all.comments.get(0).getGeval_content());
 
-        all.onLoadMore();
+        View more = all.findViewById(R.id.tv_xlistview_footer);
+        more.performClick();
         settle();
         assertEquals(2, all.comments.size());
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        pullDown((ListView) all.findViewById(R.id.lv_comment));
+        more.performClick();
+        settle();
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,7 @@ import static com.melvitia.activity.SearchResultActivityTest.goods;
 import static com.melvitia.activity.SearchResultActivityTest.ids;
 import static com.melvitia.activity.SearchResultActivityTest.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvitia.R;
@@ -46,6 +48,10 @@ public class CategoryItemActivityTest extends ShopTestBase {
         assertEquals("[12, 11]", ids(category.goods));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.request_no_data), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, category.findViewById(R.id.tv_xlistview_footer).getVisibility());
+        pullDown((ListView) category.findViewById(R.id.lv_category));
+        assertNull("the pull opened a row", shadowOf(category).getNextStartedActivity());
+        assertEquals("[12, 11]", ids(category.goods));
+        assertEquals(View.VISIBLE, category.findViewById(R.id.tv_xlistview_footer).getVisibility());
         goods(category, R.id.lv_category, 1, "12");
     }
 

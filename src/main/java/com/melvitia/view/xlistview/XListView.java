@@ -28,6 +28,8 @@ public class XListView extends ListView {
     private boolean refreshing;
     private boolean loading;
     private boolean pulledUp;
+    /** 本次手势拉出过头部：松手时不当作点击交给ListView */
+    private boolean pulledDown;
     private float lastY;
 
     public XListView(Context context) {
@@ -98,6 +100,7 @@ public class XListView extends ListView {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getRawY();
                 pulledUp = false;
+                pulledDown = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - lastY;
@@ -109,6 +112,7 @@ public class XListView extends ListView {
                 if (!refreshing && getFirstVisiblePosition() == 0 && (deltaY > 0 || getHeaderHeight() > 0)) {
                     setHeaderHeight(getHeaderHeight() + (int) (deltaY / 2));
                     headerText.setText(getHeaderHeight() > refreshHeight ? "松开刷新" : "下拉刷新");
+                    pulledDown = true;
                     return true;
                 }
                 break;
@@ -123,6 +127,9 @@ public class XListView extends ListView {
                 } else if (pulledUp && getLastVisiblePosition() == getCount() - 1) {
                     // 上拉到底部松手：加载更多
                     startLoadMore();
+                }
+                if (pulledDown) {
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
                 }
                 break;
         }
