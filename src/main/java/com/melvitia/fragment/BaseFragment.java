@@ -41,6 +41,9 @@ public abstract class BaseFragment extends Fragment {
 			rootView = inflater.inflate(getLayoutId(), null);
 			isViewInit = false;
 			isLazyFinish = false;
+		} else if (rootView.getParent() != null) {
+			// 页卡重新attach时, 布局还挂在上次的父布局上
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
 	}
@@ -53,6 +56,10 @@ public abstract class BaseFragment extends Fragment {
 			initView(rootView);
 			initData();
 			onReady();
+			// 创建前已对用户可见(ViewPager直接跳到此页)时, 在此懒加载
+			if (getUserVisibleHint()) {
+				setUserVisibleHint(true);
+			}
 		}
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,21 +86,23 @@ public class MyOrderActivityTest extends ShopTestBase {
         useCode(buy("1", R.id.pi_rest));
         buy("5", R.id.pi_rest);
         buy("2", R.id.pi_ali);
-        // as the cart's payment opens it, on the tab of orders to serve
-        MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra(MyOrderActivity.KEY_CURRENT_PAGE, 2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        settle();
+        // as the personal centre opens it, on 全部; the tab of orders to serve is tapped straight from there
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent());
+        assertEquals("精致洗车（含内饰清洁） 取消订单 立即支付;座椅空调杀菌消毒 查看订单;普通洗车（五座轿车） 查看订单 评价;",
+                shown(rows(orders, 0)));
         List<View> toServe = rows(orders, 2);
         assertEquals("座椅空调杀菌消毒 查看订单;", shown(toServe));
         tap(toServe.get(0), R.id.tv_comment, OrderDetailActivity.class);
-        assertEquals("精致洗车（含内饰清洁） 取消订单 立即支付;座椅空调杀菌消毒 查看订单;普通洗车（五座轿车） 查看订单 评价;",
-                shown(rows(orders, 0)));
         List<View> unpaid = rows(orders, 1);
         assertEquals("精致洗车（含内饰清洁） 取消订单 立即付款;", shown(unpaid));
         tap(unpaid.get(0), R.id.tv_buy, GoodsPayActivity.class);
         List<View> toComment = rows(orders, 3);
         assertEquals("普通洗车（五座轿车） 查看订单 评价晒单;", shown(toComment));
         tap(toComment.get(0), R.id.tv_buy, SendCommentActivity.class);
+
+        // as the cart's payment opens it, on the tab of orders to serve
+        MyOrderActivity fromCart = start(MyOrderActivity.class, new Intent().putExtra(MyOrderActivity.KEY_CURRENT_PAGE, 2));
+        assertEquals("座椅空调杀菌消毒 查看订单;", shown(rows(fromCart, 2)));
     }
 
     @Test
