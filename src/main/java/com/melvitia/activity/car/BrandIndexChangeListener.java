@@ -15,12 +15,12 @@ class BrandIndexChangeListener implements QuickIndexBar.OnLetterChangeListener{
 	@Override
 	public void onLetterChanged(String letter){
 		activity.showLetterHint(letter);
-		// Jumps to the first brand whose initial matches. If no brand matches, the list position
-		// does not change.
+		// Jumps to the first brand whose initial matches, below the list's header views. If no brand
+		// matches, the list position does not change.
 		for (int i = 0; i < activity.brands.size(); i++){
 			CarBrand carBrand = activity.brands.get(i);
 			if (TextUtils.equals(letter, carBrand.getBrand_initial())){
-				activity.brandListView.setSelection(i);
+				activity.brandListView.setSelection(i + activity.brandListView.getHeaderViewsCount());
 				break;
 			}
 		}

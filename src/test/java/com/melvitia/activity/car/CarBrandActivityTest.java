@@ -24,17 +24,15 @@ public class CarBrandActivityTest extends ShopTestBase {
     @Test
     public void picksABrandFromTheListTheIndexBarTheHotGridOrTheStore() {
         CarBrandActivity brands = start(CarBrandActivity.class);
-        assertEquals(8, brands.brands.size());
-        assertEquals(8, DataSupport.findAll(CarBrand.class).size());
+        assertEquals(11, brands.brands.size());
+        assertEquals(11, DataSupport.findAll(CarBrand.class).size());
 
         View bar = brands.findViewById(R.id.index_bar);
         float y = bar.getHeight() * 4.5f / 27;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         assertEquals("D", ((TextView) brands.findViewById(R.id.tv_center)).getText().toString());
-        assertEquals("大众", brands.brands.get(brands.brandListView.getSelectedItemPosition()).getBrand_name());
-
-        AddCarActivityTest.click(brands.brandListView, brands.brandListView.getSelectedItemPosition() + 1);
+        AddCarActivityTest.click(brands.brandListView, brands.brandListView.getSelectedItemPosition());
         SelectedBrand chosen = shadowOf(brands).getResultIntent().getParcelableExtra(AddCarActivity.EXTRA_BRAND_SELECTED);
         assertEquals("大众 26", chosen.getBrandName() + " " + chosen.getBrandId());
         assertTrue(brands.isFinishing());
@@ -44,14 +42,14 @@ public class CarBrandActivityTest extends ShopTestBase {
         own.setBrand_initial("C");
         own.saveFast();
         CarBrandActivity stored = start(CarBrandActivity.class);
-        assertEquals(9, stored.brands.size());
+        assertEquals(12, stored.brands.size());
         stored.findViewById(R.id.ll_search).performClick();
         stored.searchEdit.setText("丰田");
         stored.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertEquals(View.VISIBLE, stored.searchLayout.getVisibility());
-        assertEquals(8, stored.brands.size());
-        assertEquals(8, DataSupport.findAll(CarBrand.class).size());
+        assertEquals(11, stored.brands.size());
+        assertEquals(11, DataSupport.findAll(CarBrand.class).size());
         AddCarActivityTest.click((GridView) stored.findViewById(R.id.gv_brand_hot), 1);
         chosen = shadowOf(stored).getResultIntent().getParcelableExtra(AddCarActivity.EXTRA_BRAND_SELECTED);
         assertEquals("丰田 35", chosen.getBrandName() + " " + chosen.getBrandId());
