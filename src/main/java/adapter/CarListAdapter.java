@@ -108,7 +108,7 @@ public class CarListAdapter extends BaseListAdapter {
                 params.put("carid", car.getCarid());
                 // The list entry and the local record are removed in DeleteCarCallback only after
                 // the server reports success.
-                HttpClient.post("http://www.shop.example/shop/index.php?act=member_car&op=car_del", params,
+                HttpClient.post("https://www.shop.example/shop/index.php?act=member_car&op=car_del", params,
                         new DeleteCarCallback(this, car));
             }
         }
@@ -141,7 +141,7 @@ public class CarListAdapter extends BaseListAdapter {
                 // server keeps the rest of the record.
                 params.put("moren", "1");
 
-                HttpClient.post("http://www.shop.example/shop/index.php?act=member_car&op=car_AddOrUpdate", params,
+                HttpClient.post("https://www.shop.example/shop/index.php?act=member_car&op=car_AddOrUpdate", params,
                         new SetDefaultCarCallback(this, car));
             }
         }

@@ -81,7 +81,7 @@ public class NicknameDialog implements View.OnClickListener {
         params.put("form_submit", "ok");
         params.put("member_truename", nickname);
 
-        HttpClient.post("http://www.mall.example/shop/index.php?act=member_information&op=member&json=1", params,
+        HttpClient.post("https://www.mall.example/shop/index.php?act=member_information&op=member&json=1", params,
                 new NicknameCallback(this));
     }
 

@@ -173,77 +173,77 @@ public class AppConfig {
      */
     public static final String CAR_DELETE_URL = AppConfig.BASE_URL + "act=member_car&op=car_del";
 
-    public static final String CAR_CODE_URL = "http://www.autoshop.example/shop/index.php?act=brand&op=carpailiang&code=%s";
-    public static final String CART_LIST_URL = "http://www.autoshop.example/shop/index.php?act=cart&json=1";
-    public static final String CART_DELETE_URL = "http://www.autoshop.example/shop/index.php?act=cart&op=del&cart_id=";
-    public static final String BUY_MULTI_STEP1_URL = "http://www.autoshop.example/shop/index.php?act=buy_virtual&op=buy_muti_step1";
-    public static final String BASE_JSON_URL = "http://www.autoshop.example/shop/index.php?json=1";
-    public static final String ORDER_DETAIL_URL = "http://www.autoshop.example/shop/index.php?act=member_vr_order&op=show_order&order_id=%s&json=1";
+    public static final String CAR_CODE_URL = "https://www.autoshop.example/shop/index.php?act=brand&op=carpailiang&code=%s";
+    public static final String CART_LIST_URL = "https://www.autoshop.example/shop/index.php?act=cart&json=1";
+    public static final String CART_DELETE_URL = "https://www.autoshop.example/shop/index.php?act=cart&op=del&cart_id=";
+    public static final String BUY_MULTI_STEP1_URL = "https://www.autoshop.example/shop/index.php?act=buy_virtual&op=buy_muti_step1";
+    public static final String BASE_JSON_URL = "https://www.autoshop.example/shop/index.php?json=1";
+    public static final String ORDER_DETAIL_URL = "https://www.autoshop.example/shop/index.php?act=member_vr_order&op=show_order&order_id=%s&json=1";
     /**
      * 保养地址
      */
-    public static final String MAINTENANCE_URL = "http://www.autoshop.example/shop/index.php?act=search&op=baoyang&licheng=%s&shanglu=%s&yuefen=%s";
+    public static final String MAINTENANCE_URL = "https://www.autoshop.example/shop/index.php?act=search&op=baoyang&licheng=%s&shanglu=%s&yuefen=%s";
 
     /**
      * 热门搜索
      */
-    public static final String HOT_SEARCH_URL = "http://www.autoshop.example/shop/index.php?act=search&op=get_hot_search";
+    public static final String HOT_SEARCH_URL = "https://www.autoshop.example/shop/index.php?act=search&op=get_hot_search";
     /**
      * 关键字搜索
      */
-    public static final String KEYWORD_SEARCH_URL = "http://www.autoshop.example/shop/index.php?act=search&op=index&keyword=%s&json=true&curpage=%d&key=%d&order=%d";
+    public static final String KEYWORD_SEARCH_URL = "https://www.autoshop.example/shop/index.php?act=search&op=index&keyword=%s&json=true&curpage=%d&key=%d&order=%d";
 
     /**
      * 收藏夹商品列表
      */
-    public static final String FAVORITE_GOODS_LIST_URL = "http://www.autoshop.example/shop/index.php?act=member_favorites&op=favoritesgoods&fid=%s";
+    public static final String FAVORITE_GOODS_LIST_URL = "https://www.autoshop.example/shop/index.php?act=member_favorites&op=favoritesgoods&fid=%s";
 
     /**
      * 收藏夹店铺列表
      */
-    public static final String FAVORITE_STORE_LIST_URL = "http://www.autoshop.example/shop/index.php?act=member_favorites&op=favoritesstore&fid=%s";
+    public static final String FAVORITE_STORE_LIST_URL = "https://www.autoshop.example/shop/index.php?act=member_favorites&op=favoritesstore&fid=%s";
 
     /**
      * 预存款充值记录
      */
-    public static final String PREDEPOSIT_LOG_URL = "http://www.autoshop.example/shop/index.php?act=predeposit&op=pd_log_list&json=1";
+    public static final String PREDEPOSIT_LOG_URL = "https://www.autoshop.example/shop/index.php?act=predeposit&op=pd_log_list&json=1";
 
     /**
      * 预存款充值
      */
-    public static final String RECHARGE_URL = "http://www.autoshop.example/shop/index.php?json=true&act=predeposit&op=recharge_add";
+    public static final String RECHARGE_URL = "https://www.autoshop.example/shop/index.php?json=true&act=predeposit&op=recharge_add";
 
     /**
      * 店铺信息
      */
-    public static final String STORE_INFO_URL = "http://www.autoshop.example/shop/index.php?act=show_store&op=get_store_info&store_id=%s";
+    public static final String STORE_INFO_URL = "https://www.autoshop.example/shop/index.php?act=show_store&op=get_store_info&store_id=%s";
 
     /**
      * 店铺分类
      */
-    public static final String STORE_CATEGORIES_URL = "http://www.autoshop.example/shop/index.php?act=show_store&op=getstoregoodscates&store_id=%s";
+    public static final String STORE_CATEGORIES_URL = "https://www.autoshop.example/shop/index.php?act=show_store&op=getstoregoodscates&store_id=%s";
 
     /**
      * 店铺商品列表
      */
-    public static final String STORE_GOODS_URL = "http://www.autoshop.example/shop/index.php?act=show_store&op=getStoreGoodsList&store_id=%s";
+    public static final String STORE_GOODS_URL = "https://www.autoshop.example/shop/index.php?act=show_store&op=getStoreGoodsList&store_id=%s";
 
-    public static final String ARTICLE_LIST_URL = "http://www.autoshop.example/shop/index.php?act=article&op=list&ac_id=8";
+    public static final String ARTICLE_LIST_URL = "https://www.autoshop.example/shop/index.php?act=article&op=list&ac_id=8";
 
     /**
      * 文章列表
      */
-    public static final String ARTICLE_CATEGORY_URL = "http://www.autoshop.example/shop/index.php?act=article&op=articleList&ac_id=%s";
+    public static final String ARTICLE_CATEGORY_URL = "https://www.autoshop.example/shop/index.php?act=article&op=articleList&ac_id=%s";
 
     /**
      * 成就系统
      */
-    public static final String ACHIEVEMENT_URL = "http://www.autoshop.example/shop/index.php?act=member&op=achievement";
+    public static final String ACHIEVEMENT_URL = "https://www.autoshop.example/shop/index.php?act=member&op=achievement";
 
     /**
      * 违章查询
      */
-    public static final String VIOLATION_URL = "http://www.autoshop.example/shop/index.php?act=index&op=weizhang";
+    public static final String VIOLATION_URL = "https://www.autoshop.example/shop/index.php?act=index&op=weizhang";
 
 
     public static final int REQUEST_CODE_FIRST = 0x1001;
@@ -260,7 +260,7 @@ public class AppConfig {
     public static final String SERVICE_PHONE="4001234567";
 
     /**************** KEY ******************/
-    public static final String BASE_URL = "http://www.autoshop.example/shop/index.php?";
+    public static final String BASE_URL = "https://www.autoshop.example/shop/index.php?";
 
     public static final String STORE_ID_KEY = "store_id";
 
@@ -277,58 +277,58 @@ public class AppConfig {
     /**
      * 天气API
      */
-    public static final String WEATHER_URL = "http://www.weatherapi.example/shop/api/weather/api.php";
+    public static final String WEATHER_URL = "https://www.weatherapi.example/shop/api/weather/api.php";
 
     /**
      * 验证电话号码
      */
-    public static final String CHECK_PHONE_URL ="http://www.autoshop.example/shop/index.php?act=login&op=check_phone_json&num=%s";
+    public static final String CHECK_PHONE_URL ="https://www.autoshop.example/shop/index.php?act=login&op=check_phone_json&num=%s";
 
     /**
      * 注册时验证手机
      */
-    public static final String TEST_PHONE_URL ="http://www.autoshop.example/shop/index.php?act=login&op=testPhone";
+    public static final String TEST_PHONE_URL ="https://www.autoshop.example/shop/index.php?act=login&op=testPhone";
 
     /**
      * 保存用户信息
      */
-    public static final String USER_SAVE_URL ="http://www.autoshop.example/shop/index.php?act=login&op=usersave";
+    public static final String USER_SAVE_URL ="https://www.autoshop.example/shop/index.php?act=login&op=usersave";
 
     /**
      * 登录
      */
-    public static final String LOGIN_URL ="http://www.autoshop.example/shop/index.php?act=login&op=login";
+    public static final String LOGIN_URL ="https://www.autoshop.example/shop/index.php?act=login&op=login";
 
     /**
      * 登出
      */
-    public static final String LOGOUT_URL ="http://www.autoshop.example/shop/index.php?act=login&op=logout&json=1";
+    public static final String LOGOUT_URL ="https://www.autoshop.example/shop/index.php?act=login&op=logout&json=1";
 
 
     /**
      * 账号安全
      */
-    public static final String SECURITY_URL ="http://www.autoshop.example/shop/index.php?act=member_security&op=index";
+    public static final String SECURITY_URL ="https://www.autoshop.example/shop/index.php?act=member_security&op=index";
 
     /**
      * 找回密码
      */
-    public static final String FIND_PASSWORD_URL ="http://www.autoshop.example/shop/index.php?act=login&op=findMyPassword";
+    public static final String FIND_PASSWORD_URL ="https://www.autoshop.example/shop/index.php?act=login&op=findMyPassword";
     /**
      * 服务协议
      */
-    public static final String AGREEMENT_URL ="http://www.autoshop.example/xieyi.html";
+    public static final String AGREEMENT_URL ="https://www.autoshop.example/xieyi.html";
 
     /**
      * 意见
      */
-    public static final String FEEDBACK_URL ="http://www.autoshop.example/shop/index.php?act=index&op=fankui";
+    public static final String FEEDBACK_URL ="https://www.autoshop.example/shop/index.php?act=index&op=fankui";
 
 
     /**
      * 登录页面
      */
-    public static final String LOGIN_PAGE_URL ="http://www.autoshop.example/shop/index.php?act=index&op=login";
+    public static final String LOGIN_PAGE_URL ="https://www.autoshop.example/shop/index.php?act=index&op=login";
 
 
     public static final String ROOT_DIR;// 根目录

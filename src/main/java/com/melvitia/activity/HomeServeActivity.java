@@ -166,7 +166,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
   private void requestGoods(int page, String filter, int orderType,
       int orderKey, boolean reset) {
     ProgressDialogUtil.show(this);
-    String url = String.format("http://www.shop.example/shop/index.php?act=search&op=index&cate_id=%s&json=true&curpage=%d&key=%d&order=%d", goodsId, page,
+    String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&cate_id=%s&json=true&curpage=%d&key=%d&order=%d", goodsId, page,
         orderType, orderKey);
 
     // The filter is appended as is, so it must begin with "&". A null or empty filter adds

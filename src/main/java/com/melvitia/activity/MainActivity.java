@@ -79,7 +79,7 @@ public class MainActivity extends FragmentActivity implements
   }
 
   private void login() {
-    HttpClient.request("http://www.shop.example/shop/index.php?act=index&op=login", new LoginCallback(this));
+    HttpClient.request("https://www.shop.example/shop/index.php?act=index&op=login", new LoginCallback(this));
   }
 
   private void initView() {

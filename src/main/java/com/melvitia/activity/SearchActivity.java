@@ -131,7 +131,7 @@ public class SearchActivity extends Activity implements
     }
     ProgressDialogUtil.show(this);
     // 热门关键词
-    HttpClient.request("http://www.shop.example/shop/index.php?act=search&op=get_hot_search", new HotSearchCallback(this));
+    HttpClient.request("https://www.shop.example/shop/index.php?act=search&op=get_hot_search", new HotSearchCallback(this));
   }
 
   private void initView() {

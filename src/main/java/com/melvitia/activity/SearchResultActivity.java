@@ -55,7 +55,7 @@ public class SearchResultActivity extends BaseTitleActivity implements
   final void requestGoods(int page, String filter, int orderType,
       int orderKey, boolean reset) {
     ProgressDialogUtil.show(this);
-    String url = String.format("http://www.shop.example/shop/index.php?act=search&op=index&keyword=%s&json=true&curpage=%d&key=%d&order=%d", keyword, page,
+    String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&keyword=%s&json=true&curpage=%d&key=%d&order=%d", keyword, page,
         orderType, orderKey);
 
     if (!TextUtils.isEmpty(filter)) {
@@ -187,7 +187,7 @@ public class SearchResultActivity extends BaseTitleActivity implements
   private void requestBrands() {
     ProgressDialogUtil.show(this);
     // The keyword is put into the query exactly as typed.
-    String url = String.format("http://www.shop.example/shop/index.php?act=brand&op=listclassbrand&class_name=%s", keyword);
+    String url = String.format("https://www.shop.example/shop/index.php?act=brand&op=listclassbrand&class_name=%s", keyword);
     HttpClient.request(url, new BrandListCallback(this));
   }
 

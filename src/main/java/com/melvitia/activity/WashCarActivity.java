@@ -172,7 +172,7 @@ public class WashCarActivity extends BaseTitleActivity implements XListView.OnXL
         ProgressDialogUtil.show(this);
         // Example: cateId "1111", page 2, sortType 3, sortOrder 1 gives
         // "...cate_id=1111&json=true&curpage=2&key=3&order=1".
-        String url = String.format("http://mall.example/shop/index.php?act=search&op=index&cate_id=%s&json=true&curpage=%d&key=%d&order=%d", cateId, pageNum, sortType, sortOrder);
+        String url = String.format("https://mall.example/shop/index.php?act=search&op=index&cate_id=%s&json=true&curpage=%d&key=%d&order=%d", cateId, pageNum, sortType, sortOrder);
         if (!TextUtils.isEmpty(filterParam)) {
             // The filter already begins with "&", so it is appended as it stands.
             url += filterParam;

@@ -71,14 +71,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 		params.put("form_submit", "ok");
 		params.put("json", "true");
 
-		HttpClient.post("http://www.carshop.example/shop/index.php?act=login&op=login", params,
+		HttpClient.post("https://www.carshop.example/shop/index.php?act=login&op=login", params,
 				new LoginResponseCallback(this));
 	}
 
 	/** 加载用户信息 */
 	final void loadMemberInfo() {
 		HttpClient.get(
-				"http://www.carshop.example/shop/index.php?act=member&op=json_load_member_info&json=1",
+				"https://www.carshop.example/shop/index.php?act=member&op=json_load_member_info&json=1",
 				new UserInfoResponseCallback(this));
 	}
 

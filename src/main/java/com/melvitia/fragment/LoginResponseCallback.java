@@ -18,7 +18,7 @@ class LoginResponseCallback extends JsonCallback<LoginBean> {
     @Override
     public void onSuccess(LoginBean data) {
         if (data == null) {
-            HttpClient.get("http://www.carshop.example/shop/index.php?act=login&op=logout&json=1",
+            HttpClient.get("https://www.carshop.example/shop/index.php?act=login&op=logout&json=1",
                     new LogoutFailureCallback(this));
             return;
         }

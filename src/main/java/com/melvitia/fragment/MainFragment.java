@@ -227,7 +227,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     /** 加载首页配置信息 */
     private void loadHomeConfig() {
         ProgressDialogUtil.show(getActivity());
-        HttpClient.get("http://www.carshop.example/shop/index.php?act=index&op=indexconfig",
+        HttpClient.get("https://www.carshop.example/shop/index.php?act=index&op=indexconfig",
                 new HomeDataCallback(this));
     }
 

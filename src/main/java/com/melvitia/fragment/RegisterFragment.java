@@ -40,7 +40,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 	void checkPhoneRegistered(String phone) {
 		Map<String, String> param = new HashMap<>();
 		param.put("phone", phone);
-		HttpClient.post("http://www.carshop.example/shop/index.php?act=login&op=testPhone", param,
+		HttpClient.post("https://www.carshop.example/shop/index.php?act=login&op=testPhone", param,
 				new SendCodeCallback(this));
 	}
 
@@ -57,7 +57,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
 		ProgressDialogUtil.show(getActivity());
 		HttpClient.get(String
-				.format("http://www.carshop.example/shop/index.php?act=login&op=check_phone_json&num=%s",
+				.format("https://www.carshop.example/shop/index.php?act=login&op=check_phone_json&num=%s",
 						phone), new PhoneExistCallback(this, phone));
 	}
 
@@ -96,7 +96,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		param.put("form_submit", "ok");
 		param.put("json", "true");
 
-		HttpClient.post("http://www.carshop.example/shop/index.php?act=login&op=usersave",
+		HttpClient.post("https://www.carshop.example/shop/index.php?act=login&op=usersave",
 				param, new RegisterCallback(this));
 	}
 
@@ -152,7 +152,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 					: R.drawable.icon_register_agree_default);
 			break;
 		case R.id.tv_agree_term:
-			IntentForwarder.forwardWebView(getActivity(), "http://www.carshop.example/xieyi.html");
+			IntentForwarder.forwardWebView(getActivity(), "https://www.carshop.example/xieyi.html");
 			break;
 		default:
 			break;

@@ -22,13 +22,13 @@ class UserInfoResponseCallback extends JsonCallback<UserBean<UserInfo>> {
     @Override
     public void onSuccess(final UserBean<UserInfo> data) {
         if (data == null || data.getSuccess() != 1) {
-            HttpClient.get("http://www.carshop.example/shop/index.php?act=login&op=logout&json=1",
+            HttpClient.get("https://www.carshop.example/shop/index.php?act=login&op=logout&json=1",
                     new UserInfoFailureCallback(this));
             return;
         }
         UserInfo userInfo = data.getData();
         if (userInfo == null) {
-            HttpClient.get("http://www.carshop.example/shop/index.php?act=login&op=logout&json=1",
+            HttpClient.get("https://www.carshop.example/shop/index.php?act=login&op=logout&json=1",
                     new UserInfoFailureCallback(this));
             return;
         }

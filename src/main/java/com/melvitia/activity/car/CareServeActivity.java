@@ -86,7 +86,7 @@ public class CareServeActivity extends BaseTitleActivity implements View.OnClick
 		ProgressDialogUtil.show(this);
 		// Mileage, first-registration year and month are put into the query as plain strings, so a
 		// null field is sent as the text "null".
-		String url = String.format("http://www.carshop.example/shop/index.php?act=search&op=baoyang&licheng=%s&shanglu=%s&yuefen=%s", 
+		String url = String.format("https://www.carshop.example/shop/index.php?act=search&op=baoyang&licheng=%s&shanglu=%s&yuefen=%s", 
 				info.getMile(), info.getShanglu(), info.getYuefen());
 		HttpClient.request(url, new CareServeCallback(this));
 	}
@@ -94,7 +94,7 @@ public class CareServeActivity extends BaseTitleActivity implements View.OnClick
 	private void addToCart(String goodsId) {
 		ProgressDialogUtil.show(this);
 		// Quantity is always 1. Adding several of one item needs repeated calls.
-		String url = String.format("http://www.carshop.example/shop/index.php?act=cart&op=add&goods_id=%s&quantity=%d", goodsId, 1);
+		String url = String.format("https://www.carshop.example/shop/index.php?act=cart&op=add&goods_id=%s&quantity=%d", goodsId, 1);
 		HttpClient.request(url, new AddCartCallback(this));
 	}
 	

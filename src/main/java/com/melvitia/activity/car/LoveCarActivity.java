@@ -35,7 +35,7 @@ public class LoveCarActivity extends BaseTitleActivity implements View.OnClickLi
 	 */
 	private void loadCarsFromServer() {
 		ProgressDialogUtil.show(this);
-		HttpClient.request("http://www.carshop.example/shop/index.php?act=member_car&op=car_list", new LoveCarCallback(this));
+		HttpClient.request("https://www.carshop.example/shop/index.php?act=member_car&op=car_list", new LoveCarCallback(this));
 	}
 
 	@Override

@@ -193,7 +193,7 @@ public class AchieveActivity extends Activity implements View.OnClickListener {
     private void loadData() {
         // The dialog is expected to be dismissed by AchieveCallback.
         ProgressDialogUtil.show(this);
-        HttpClient.get("http://www.carshop.example/shop/index.php?act=member&op=achievement", new AchieveCallback(this));
+        HttpClient.get("https://www.carshop.example/shop/index.php?act=member&op=achievement", new AchieveCallback(this));
     }
 
     /**

@@ -43,7 +43,7 @@ public class ArticleOneActivity extends BaseTitleActivity {
     protected void initEvent() {
         ProgressDialogUtil.show(this);
         // The category id is fixed in the URL; ArticleOneCallback dismisses the dialog.
-        HttpClient.get("http://www.carshop.example/shop/index.php?act=article&op=list&ac_id=8", new ArticleOneCallback(this));
+        HttpClient.get("https://www.carshop.example/shop/index.php?act=article&op=list&ac_id=8", new ArticleOneCallback(this));
     }
 
     /**

@@ -50,7 +50,7 @@ public class ArticleTwoActivity extends BaseTitleActivity {
         // The id is put into the URL unencoded; a missing extra gives "null" in the query.
         String acId = getIntent().getStringExtra(EXTRA_AC_ID);
         HttpClient.get(String.format(
-                "http://www.carshop.example/shop/index.php?act=article&op=articleList&ac_id=%s",
+                "https://www.carshop.example/shop/index.php?act=article&op=articleList&ac_id=%s",
                 acId), new ArticleTwoCallback(this));
     }
 

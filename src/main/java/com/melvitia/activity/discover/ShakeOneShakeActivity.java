@@ -42,7 +42,7 @@ public class ShakeOneShakeActivity extends Activity implements View.OnClickListe
             params.put("carno", carInfo.getNum());
             params.put("engineno", carInfo.getFadongji());
             params.put("classno", carInfo.getChejia());
-            HttpClient.post("http://www.carshop.example/shop/index.php?act=index&op=weizhang", params, new ShakeResultCallback(this));
+            HttpClient.post("https://www.carshop.example/shop/index.php?act=index&op=weizhang", params, new ShakeResultCallback(this));
         }
     }
 
@@ -73,7 +73,7 @@ public class ShakeOneShakeActivity extends Activity implements View.OnClickListe
     }
 
     private void loadWeather() {
-        HttpClient.get("http://car.carportal.example/shop/api/weather/api.php", new ShakeWeatherCallback(this));
+        HttpClient.get("https://car.carportal.example/shop/api/weather/api.php", new ShakeWeatherCallback(this));
     }
 
     @Override

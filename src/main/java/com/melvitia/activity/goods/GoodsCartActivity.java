@@ -64,7 +64,7 @@ public class GoodsCartActivity extends BaseTitleActivity implements View.OnClick
 
     private void deleteCarts(String ids) {
         ProgressDialogUtil.show(this);
-        HttpClient.get(String.format("http://www.carshop.example/shop/index.php?act=cart&op=del&cart_id=%s", ids), new CartDeleteCallback(this));
+        HttpClient.get(String.format("https://www.carshop.example/shop/index.php?act=cart&op=del&cart_id=%s", ids), new CartDeleteCallback(this));
     }
 
     private void setAllChecked(boolean checked) {
@@ -94,7 +94,7 @@ public class GoodsCartActivity extends BaseTitleActivity implements View.OnClick
 
     private void loadCart() {
         ProgressDialogUtil.show(this);
-        HttpClient.get("http://www.carshop.example/shop/index.php?act=cart&json=1", new CartListCallback(this));
+        HttpClient.get("https://www.carshop.example/shop/index.php?act=cart&json=1", new CartListCallback(this));
     }
 
     private void checkout() {

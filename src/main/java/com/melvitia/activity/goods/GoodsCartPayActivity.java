@@ -153,7 +153,7 @@ public class GoodsCartPayActivity extends BaseTitleActivity implements View.OnCl
             BuyG1Info buyG1Info = allGoodsInfo.get(i);
             params.put(buyG1Info.getCart_key(), buyG1Info.getCart_val());
         }
-        String url = "http://www.mall.example/shop/index.php?act=buy_virtual&op=buy_muti_step1";
+        String url = "https://www.mall.example/shop/index.php?act=buy_virtual&op=buy_muti_step1";
         HttpClient.requestWithParams(url, params, new CartPayCallback(this));
     }
 
@@ -253,7 +253,7 @@ public class GoodsCartPayActivity extends BaseTitleActivity implements View.OnCl
         ProgressDialogUtil.show(this);
         Map<String, String> params = buildPayParams();
         params.put("alipay", "1");
-        HttpClient.requestWithParams("http://www.mall.example/shop/index.php?json=1", params, new CartAliPayCallback(this));
+        HttpClient.requestWithParams("https://www.mall.example/shop/index.php?json=1", params, new CartAliPayCallback(this));
     }
 
     private void runAliPayTask(String orderInfo)
@@ -284,7 +284,7 @@ public class GoodsCartPayActivity extends BaseTitleActivity implements View.OnCl
         params.put("pd_pay", "1");
         params.put("password", userInfo.getMember_pwd());
         params.put("password_callback", "1");
-        HttpClient.requestWithParams("http://www.mall.example/shop/index.php?json=1", params, new CartPayStateCallback(this));
+        HttpClient.requestWithParams("https://www.mall.example/shop/index.php?json=1", params, new CartPayStateCallback(this));
     }
 
     final void navigateToOrders()

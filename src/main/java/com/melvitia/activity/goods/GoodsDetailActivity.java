@@ -129,7 +129,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
     private void loadDetail()
     {
         ProgressDialogUtil.show(this);
-        String goodsDetailUrl = String.format("http://www.mall.example/shop/index.php?act=goods&op=index&goods_id=%s&json=true", goodsId);
+        String goodsDetailUrl = String.format("https://www.mall.example/shop/index.php?act=goods&op=index&goods_id=%s&json=true", goodsId);
         LogUtil2.logWarn("tag", "goods detail url:" + goodsDetailUrl);
         HttpClient.request(goodsDetailUrl, new GoodsDetailCallback(this));
     }
@@ -137,7 +137,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
     private void addFavorite()
     {
         ProgressDialogUtil.show(this);
-        String addCollectUrl = String.format("http://www.mall.example/shop/index.php?act=member_favorites&op=favoritesgoods&fid=%s", goodsId);
+        String addCollectUrl = String.format("https://www.mall.example/shop/index.php?act=member_favorites&op=favoritesgoods&fid=%s", goodsId);
         HttpClient.request(addCollectUrl, new CollectCallback(this));
     }
 
@@ -151,7 +151,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
             return;
         }
         ProgressDialogUtil.show(this);
-        String addCartUrl = String.format("http://www.mall.example/shop/index.php?act=cart&op=add&goods_id=%s&quantity=%d", goodsId, goodsNum);
+        String addCartUrl = String.format("https://www.mall.example/shop/index.php?act=cart&op=add&goods_id=%s&quantity=%d", goodsId, goodsNum);
         HttpClient.request(addCartUrl, new AddCartCallback(this));
     }
 

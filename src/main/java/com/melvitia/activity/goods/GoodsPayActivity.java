@@ -79,7 +79,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
         goodsId = getIntent().getStringExtra("goods_id");
         buyNum = getIntent().getIntExtra("buy_num", 1);
 
-        String url = String.format("http://www.mall.example/shop/index." +
+        String url = String.format("https://www.mall.example/shop/index." +
                 "php?act=buy_virtual&op=buy_step1&goods_id=%s&quantity=%d&json=1", goodsId, buyNum);
         LogUtil2.logWarn("tag", "url:" + url);
         ProgressDialogUtil.show(this);
@@ -123,7 +123,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
 
         ProgressDialogUtil.show(this);
 
-        HttpClient.post("http://www.mall.example/shop/index.php?act=buy_virtual&op=buy_step3&json=1",
+        HttpClient.post("https://www.mall.example/shop/index.php?act=buy_virtual&op=buy_step3&json=1",
                 postData, new GoodsAliPayCallback(this));
     }
 
@@ -157,7 +157,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
 
         ProgressDialogUtil.show(this);
 
-        HttpClient.post("http://www.mall.example/shop/index.php?act=buy_virtual&op=buy_step3&json=1",
+        HttpClient.post("https://www.mall.example/shop/index.php?act=buy_virtual&op=buy_step3&json=1",
                 postData, new GoodsPayResultCallback(this));
     }
 

@@ -38,7 +38,7 @@ public class GoodsProductActivity extends PagerFragmentActivity implements View.
         if (bundle != null){
             int buyNum = bundle.getInt("buy_num", 1);
             ProgressDialogUtil.show(this);
-            HttpClient.get(String.format("http://www.mall.example/shop/index.php?act=cart&op=add&goods_id" +
+            HttpClient.get(String.format("https://www.mall.example/shop/index.php?act=cart&op=add&goods_id" +
                             "=%s&quantity=%d", bundle.getString("goods_id"), buyNum),
                     new ProductAddCartCallback(this));
         }

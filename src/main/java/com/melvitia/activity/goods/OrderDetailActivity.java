@@ -110,7 +110,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements View.OnCli
             ToastUtil.showToast("订单ID为空");
             finish();
         } else {
-            String url = String.format("http://www.mall.example/shop/index.php?act=member_vr_order&op=" +
+            String url = String.format("https://www.mall.example/shop/index.php?act=member_vr_order&op=" +
                     "show_order&order_id=%s&json=1", orderId);
             ProgressDialogUtil.show(this);
             HttpClient.get(url, new OrderDetailCallback(this));

@@ -27,7 +27,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
             ProgressDialogUtil.show(activity);
             Map<String, String> map = new HashMap<String, String>();
             map.put("content", content);
-            HttpClient.post("http://www.mall.example/shop/index.php?act=index&op=fankui", map, new FeedbackResultCallback(this));
+            HttpClient.post("https://www.mall.example/shop/index.php?act=index&op=fankui", map, new FeedbackResultCallback(this));
         } else {
             ToastUtil.showToast("请输入您的意见");
         }

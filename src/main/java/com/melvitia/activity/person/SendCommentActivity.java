@@ -150,7 +150,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
                 String dataPortion = "data:image/" + FileUtil.getFileExtension(FileUtil.getFileName(filePath));
                 params.put("file", dataPortion + ";base64," + ImageUtil.bitmapToBase64(bitmap));
 
-                HttpClient.post("http://www.mall.example/shop/index.php?act=sns_album&op=swfupload", params, new CommentImageUploadCallback(this));
+                HttpClient.post("https://www.mall.example/shop/index.php?act=sns_album&op=swfupload", params, new CommentImageUploadCallback(this));
 
             }
         } catch (Exception e) {
@@ -236,7 +236,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
             final String id = getIntent().getStringExtra(EXTRA_ORDER_ID);
 
             // 提交评价
-            String url = "http://www.mall.example/shop/index.php?act=member_evaluate&op=add&order_id=%s&json=1";
+            String url = "https://www.mall.example/shop/index.php?act=member_evaluate&op=add&order_id=%s&json=1";
             url = String.format(url, id);
             ProgressDialogUtil.show(this);
             Map<String, String> map = new HashMap<String, String>();

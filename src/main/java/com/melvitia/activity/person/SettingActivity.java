@@ -95,7 +95,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, C
                 params.put("form_submit", "ok");
                 String dataPortion = "data:image/" + FileUtil.getFileExtension(FileUtil.getFileName(resourcePath));
                 params.put("file", dataPortion + ";base64," + ImageUtil.bitmapToBase64(photoBitmap));
-                HttpClient.post("http://www.mall.example/shop/index.php?act=member_information&json=1&op=upload",
+                HttpClient.post("https://www.mall.example/shop/index.php?act=member_information&json=1&op=upload",
                         params, new AvatarUploadCallback(this));
             }
         } catch (Exception e) {
@@ -159,7 +159,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, C
 
     private void logout() {
         ProgressDialogUtil.show(this);
-        HttpClient.get("http://www.mall.example/shop/index.php?act=login&op=logout&json=1", new LogoutCallback(this));
+        HttpClient.get("https://www.mall.example/shop/index.php?act=login&op=logout&json=1", new LogoutCallback(this));
     }
 
 

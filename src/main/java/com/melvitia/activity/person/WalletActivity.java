@@ -61,7 +61,7 @@ public class WalletActivity extends Activity implements View.OnClickListener {
         if (userInfo != null) {
             restText.setText(new StringBuilder("￥").append(userInfo.getAvailable_predeposit()));
             ProgressDialogUtil.show(this);
-            HttpClient.get("http://www.mall.example/shop/index.php?act=predeposit&op=pd_log_list&json=1", new WalletLoadCallback(this));
+            HttpClient.get("https://www.mall.example/shop/index.php?act=predeposit&op=pd_log_list&json=1", new WalletLoadCallback(this));
         } else {
             IntentForwarder.forwardToLogin();
             finish();

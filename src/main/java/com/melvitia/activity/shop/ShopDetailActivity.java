@@ -248,7 +248,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
         ProgressDialogUtil.show(this);
 
         // 请求参数
-        StringBuilder stringBuilder = new StringBuilder("http://www.store.example/shop/index.php?");
+        StringBuilder stringBuilder = new StringBuilder("https://www.store.example/shop/index.php?");
         stringBuilder.append("act=show_store");
         stringBuilder.append("&op=get_store_info");
         stringBuilder.append("&store_id=%s");
@@ -273,7 +273,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
     {
         ProgressDialogUtil.show(this);
 
-        StringBuilder urlBuilder = new StringBuilder("http://www.store.example/shop/index.php?");
+        StringBuilder urlBuilder = new StringBuilder("https://www.store.example/shop/index.php?");
         urlBuilder.append("act=member_favorites");
         urlBuilder.append("&op=favoritesstore");
         urlBuilder.append("&fid=%s");
@@ -297,7 +297,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
             // 加载条
             ProgressDialogUtil.show(this);
 
-            StringBuilder urlBuilder = new StringBuilder("http://www.store.example/shop/index.php?");
+            StringBuilder urlBuilder = new StringBuilder("https://www.store.example/shop/index.php?");
             urlBuilder.append("act=show_store");
             urlBuilder.append("&op=getstoregoodscates");
             urlBuilder.append("&store_id=%s");

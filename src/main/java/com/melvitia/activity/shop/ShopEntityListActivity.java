@@ -64,7 +64,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     {
         ProgressDialogUtil.show(this);
 
-        StringBuilder urlBuilder = new StringBuilder("http://www.store.example/shop/index.php?");
+        StringBuilder urlBuilder = new StringBuilder("https://www.store.example/shop/index.php?");
         urlBuilder.append("act=show_store");
         urlBuilder.append("&op=getStoreGoodsList");
         urlBuilder.append("&store_id=" + getIntent().getStringExtra(ShopDetailActivity.KEY_STORE_ID));
@@ -165,7 +165,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
 
             HttpClient.get(
                     String.format(
-                            "http://www.store.example/shop/index.php?act=brand&op=listclassbrand&class_name=%s",
+                            "https://www.store.example/shop/index.php?act=brand&op=listclassbrand&class_name=%s",
                             classTitle),
                     new BrandKeyWordCallback(this));
         }

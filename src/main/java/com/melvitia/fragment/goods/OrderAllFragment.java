@@ -23,7 +23,7 @@ public class OrderAllFragment extends BaseFragment implements XListView.OnXListV
 
     private void loadOrders(int page, boolean refresh) {
         ProgressDialogUtil.show(getActivity());
-        HttpClient.request(String.format("http://www.shop.example/shop/index.php?act=member_vr_order&op=index&json=1&curpage=%d", page), new OrderAllCallback(this, refresh));
+        HttpClient.request(String.format("https://www.shop.example/shop/index.php?act=member_vr_order&op=index&json=1&curpage=%d", page), new OrderAllCallback(this, refresh));
     }
 
     @Override

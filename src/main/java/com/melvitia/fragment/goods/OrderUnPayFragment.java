@@ -23,7 +23,7 @@ public class OrderUnPayFragment extends BaseFragment implements XListView.OnXLis
 
     private void loadOrders(int page, boolean refresh) {
         ProgressDialogUtil.show(getActivity());
-        HttpClient.request(String.format("http://www.shop.example/shop/index.php?act=member_vr_order&recycle=&state_type=state_new&query_start_date=&query_end_date=&order_sn=&json=1&curpage=%d", page), new OrderUnPayCallback(this, refresh));
+        HttpClient.request(String.format("https://www.shop.example/shop/index.php?act=member_vr_order&recycle=&state_type=state_new&query_start_date=&query_end_date=&order_sn=&json=1&curpage=%d", page), new OrderUnPayCallback(this, refresh));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class OrderUnServeFragment extends BaseFragment implements XListView.OnXL
             ProgressDialogUtil.show(this.getActivity());
         }
 
-        HttpClient.request(String.format("http://www.shop.example/shop/index.php?act=member_vr_order&recycle=&state_type=state_pay&query_start_date=&query_end_date=&order_sn=&json=1&curpage=%d", page), new OrderUnServeCallback(this, refresh));
+        HttpClient.request(String.format("https://www.shop.example/shop/index.php?act=member_vr_order&recycle=&state_type=state_pay&query_start_date=&query_end_date=&order_sn=&json=1&curpage=%d", page), new OrderUnServeCallback(this, refresh));
     }
 
     @Override

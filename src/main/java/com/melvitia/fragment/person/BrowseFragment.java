@@ -21,7 +21,7 @@ public class BrowseFragment extends BaseFragment implements XListView.OnXListVie
     private  int page = 1;
     private void loadBrowseList(int page,boolean isRefresh) {
         ProgressDialogUtil.show(getActivity());
-        String url = String.format("http://www.shop.example/shop/index.php?act=member_goodsbrowse&op=list&json=1&curpage=%d", page);
+        String url = String.format("https://www.shop.example/shop/index.php?act=member_goodsbrowse&op=list&json=1&curpage=%d", page);
         HttpClient.get(url, new BrowseListCallback(this, isRefresh));
     }
     @Override

@@ -42,7 +42,7 @@ public class ChargeMoneyFragment extends BaseFragment implements View.OnClickLis
     }
 
     final void loadUserInfo() {
-        HttpClient.get("http://www.shop.example/shop/index.php?act=member&op=json_load_member_info&json=1", new UserInfoCallback(this));
+        HttpClient.get("https://www.shop.example/shop/index.php?act=member&op=json_load_member_info&json=1", new UserInfoCallback(this));
     }
     private void startWeixinPay() {
 

@@ -27,7 +27,7 @@ public class CollectShopFragment extends BaseFragment implements XListView.OnXLi
 
     private void loadShops(int page, boolean isRefresh) {
         ProgressDialogUtil.show(getActivity());
-        String param = String.format("http://www.shop.example/shop/index.php?act=member_favorites&op=fslist&json=1&curpage=%d", page);
+        String param = String.format("https://www.shop.example/shop/index.php?act=member_favorites&op=fslist&json=1&curpage=%d", page);
         HttpClient.get(param, new ShopCollectCallback(this, isRefresh));
 
     }

@@ -24,7 +24,7 @@ public class CommentHadFragment extends BaseFragment implements XListView.OnXLis
     private int page = 1;
     private void loadComments(int page, boolean isRefresh) {
         ProgressDialogUtil.show(getActivity());
-        String url = String.format("http://www.shop.example/shop/index.php?act=member_evaluate&op=list&json=1&curpage=%d", page);
+        String url = String.format("https://www.shop.example/shop/index.php?act=member_evaluate&op=list&json=1&curpage=%d", page);
         HttpClient.get(url, new CommentHadCallback(this, isRefresh));
     }
 

@@ -24,7 +24,7 @@ public class CommentUnFragment extends BaseFragment implements XListView.OnXList
     private int page = 1;
     private void loadUnCommentOrders(int page, boolean isRefresh) {
         ProgressDialogUtil.show(getActivity());
-        String url = String.format("http://www.shop.example/shop/index.php?act=member_vr_order&recycle=&state_type=state_noeval&query_start_date=&query_end_date=&order_sn=&json=1&curpage=%d", page);
+        String url = String.format("https://www.shop.example/shop/index.php?act=member_vr_order&recycle=&state_type=state_noeval&query_start_date=&query_end_date=&order_sn=&json=1&curpage=%d", page);
         HttpClient.get(url, new CommentUnCallback(this, isRefresh));
     }
     public  void  removeOrder(int position) {

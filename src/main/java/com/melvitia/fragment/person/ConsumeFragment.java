@@ -25,7 +25,7 @@ public class ConsumeFragment extends BaseFragment implements XListView.OnXListVi
 
     private void loadConsumeOrders(int page, boolean isRefresh) {
         ProgressDialogUtil.show(getActivity());
-        String url = String.format("http://www.shop.example/shop/index.php?act=member_vr_order&state_type=state_success&query_start_date=&query_end_date=&order_sn=&json=1&curpage=%d", page);
+        String url = String.format("https://www.shop.example/shop/index.php?act=member_vr_order&state_type=state_success&query_start_date=&query_end_date=&order_sn=&json=1&curpage=%d", page);
         HttpClient.get(url, new ConsumeCallback(this, isRefresh));
 
     }

@@ -32,7 +32,7 @@ public class CouponFragment extends BaseFragment {
     @Override
     protected void initData() {
         ProgressDialogUtil.show(getActivity());
-        HttpClient.get("http://www.shop.example/shop/index.php?act=member_voucher&op=index&json=true&type=1", new CouponCallback(this));
+        HttpClient.get("https://www.shop.example/shop/index.php?act=member_voucher&op=index&json=true&type=1", new CouponCallback(this));
 
     }
 }

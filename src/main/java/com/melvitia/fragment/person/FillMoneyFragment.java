@@ -22,7 +22,7 @@ public class FillMoneyFragment extends BaseFragment {
         params.put("pdr_amount", amount);
         params.put("alipay", "1");
         ProgressDialogUtil.show(getActivity());
-        HttpClient.post("http://www.shop.example/shop/index.php?json=true&act=predeposit&op=recharge_add", params,
+        HttpClient.post("https://www.shop.example/shop/index.php?json=true&act=predeposit&op=recharge_add", params,
                 new RechargeCallback(this));
     }
 

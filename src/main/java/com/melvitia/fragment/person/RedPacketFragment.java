@@ -20,7 +20,7 @@ public class RedPacketFragment extends BaseFragment {
     protected void onLazyLoad() {
 
         ProgressDialogUtil.show(getActivity());
-        HttpClient.get("http://www.shop.example/shop/index.php?act=member_voucher&op=index&json=true", new RedPacketCallback(this));
+        HttpClient.get("https://www.shop.example/shop/index.php?act=member_voucher&op=index&json=true", new RedPacketCallback(this));
     }
     @Override
     protected void initView(View view) {

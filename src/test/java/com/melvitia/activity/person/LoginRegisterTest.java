@@ -76,7 +76,7 @@ public class LoginRegisterTest extends ShopTestBase {
         page.findViewById(R.id.tv_agree_term).performClick();
         Intent terms = shadowOf(login).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
-        assertEquals("http://www.carshop.example/xieyi.html", terms.getStringExtra(WebViewActivity.EXTRA_URL));
+        assertEquals("https://www.carshop.example/xieyi.html", terms.getStringExtra(WebViewActivity.EXTRA_URL));
     }
 
     private static View registerPage(LoginActivity login) {
