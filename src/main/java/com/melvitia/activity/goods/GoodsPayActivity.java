@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.melvitia.R;
+import com.melvitia.bean.db.UserInfo;
 import app.base.BaseTitleActivity;
 import http.HttpClient;
 import pay.AliPayTask;
@@ -23,6 +24,8 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.litepal.crud.DataSupport;
 
 public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickListener {
 
@@ -138,13 +141,18 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
             e.printStackTrace();
             return;
         }
+        UserInfo userInfo = DataSupport.findFirst(UserInfo.class);
+        if (userInfo == null) {
+            IntentForwarder.forwardToLogin();
+            return;
+        }
 
         Map<String, String> postData = new HashMap<>();
         postData.put("goods_id", goodsId);
         postData.put("quantity", String.valueOf(buyNum));
         postData.put("buyer_phone", goodsPayDetail.getMember_name());
         postData.put("pd_pay", "1");
-        postData.put("password", goodsPayDetail.getMember_paypwd());
+        postData.put("password", userInfo.getMember_pwd());
         postData.put("password_callback", "1");
 
         String buyMsg = getIntent().getStringExtra(EXTRA_BUYER_MSG);

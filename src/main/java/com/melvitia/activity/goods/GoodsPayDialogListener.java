@@ -3,7 +3,7 @@ package com.melvitia.activity.goods;
 import app.callback.SelectionCallback;
 
 /**
- * Choice 1 starts the password check for the order fixed when the dialog was built.
+ * Choice 1 (paid) opens the detail of the order fixed when the dialog was built.
  */
 class GoodsPayDialogListener implements SelectionCallback {
 

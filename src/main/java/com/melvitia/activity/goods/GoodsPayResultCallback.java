@@ -7,8 +7,8 @@ import app.util.ToastUtil;
 import com.melvitia.bean.goods.GoodsPayResult;
 
 /**
- * Starts the password check for the returned order when state is "true". The server message is
- * shown in every non-null case.
+ * Opens the returned order's detail when state is "true". The server message is shown in every
+ * non-null case.
  */
 class GoodsPayResultCallback extends JsonCallback<GoodsPayResult> {
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.melvitia.R;
 import com.melvitia.ShopTestBase;
 import com.melvitia.activity.person.LoginActivity;
+import com.melvitia.bean.db.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +94,18 @@ public class GoodsPayActivityTest extends ShopTestBase {
         OrderDetailActivity order = next(pay, OrderDetailActivity.class);
         assertEquals("购买数量: 2", text(order, R.id.tv_num));
         assertEquals("订单状态: 待服务", text(order, R.id.tv_state));
+    }
+
+    @Test
+    public void theBalanceIsPaidWithThePasswordTheMemberTyped() {
+        // the shop's pay detail carries the member's password; the pay must send the typed one
+        UserInfo user = login();
+        user.setMember_pwd("654321");
+        user.saveFast();
+        GoodsPayActivity pay = pay("1", 1);
+        confirm(pay, R.id.pi_rest);
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
     }
 
     @Test
