@@ -196,7 +196,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
 
     private void bindImages(List<String> images)
     {
-        if (null != images)
+        if (null != images && images.size() > 0)
         {
             dotLayout.removeAllViews();
             int imageSize = images.size();
