@@ -86,7 +86,7 @@ public class ServeGoodsActivity extends Activity implements View.OnClickListener
         priceLayout = (LinearLayout) findViewById(R.id.ll_price);
         newPriceView = (TextView) findViewById(R.id.tv_new_price);
         oldPriceView = (TextView) findViewById(R.id.tv_old_price);
-        oldPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceView.setPaintFlags(oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         serveTypeView = (TextView) findViewById(R.id.tv_serve_type);
         typeLayout = (LinearLayout) findViewById(R.id.ll_type);
@@ -426,12 +426,10 @@ public class ServeGoodsActivity extends Activity implements View.OnClickListener
                 } else {
                     areaPicker.reshow(provinceListener, 1);
                 }
-                // no break: goes on to the area picker below
+                break;
 
             case R.id.tv_area:
-                // The area needs a chosen city. When reached by fall-through from the city case, a
-                // city picked earlier makes this reshow the picker at level 2 straight after level
-                // 1.
+                // The area needs a chosen city.
                 if ("市".equals(cityView.getText().toString())) {
                     return;
                 }
