@@ -74,7 +74,7 @@ public class GoodsCartAdapter extends BaseListAdapter {
 		itemHolder.text.setTag(String.valueOf(position));
 		itemHolder.price.setText(cart.getGoods_price());
 		itemHolder.num.setText("x" + cart.getGoods_num());
-		itemHolder.total.setText("x" + cart.getGoods_total());
+		itemHolder.total.setText("￥" + cart.getGoods_total());
 
 		ImageLoader.getInstance().displayImage(cart.getGoods_url(), itemHolder.icon,
 				ImageUtil.getDisplayOptionsById(10));
