@@ -52,7 +52,7 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
             this.webView.loadUrl(arguments.getString("goods_body"));
         }
 
-        this.webView.setWebViewClient(new WebViewClient());
+        this.webView.setWebViewClient(new GoodsDetailFragment.DetailWebViewClient());
     }
 
     @Override
