@@ -25,9 +25,9 @@ class LoveCarCallback extends JsonCallback<StateData<CarInfo>> {
     @Override
     public void onSuccess(StateData<CarInfo> stateData) {
         List<CarInfo> carInfos = ResponseUtil.unwrapStateData(stateData);
-        // An empty or failed response sends the user to login, and the local cache is left
-        // untouched.
-        if (carInfos != null && carInfos.size() > 0) {
+        // A failed response sends the user to login, and the local cache is left untouched; an
+        // empty list is a member with no cars.
+        if (carInfos != null) {
             // The local table is cleared before saving, so the cache matches the server list
             // exactly.
             DataSupport.deleteAll(CarInfo.class);

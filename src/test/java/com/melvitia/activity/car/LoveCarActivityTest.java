@@ -1,6 +1,7 @@
 package com.melvitia.activity.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,14 @@ public class LoveCarActivityTest extends ShopTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(adding).getResultCode());
         shadowOf(garage).receiveResult(add, Activity.RESULT_OK, null);
         assertEquals("1 0", morenOf(garage.carList));
+    }
+
+    @Test
+    public void aMemberWithNoCarsSeesAnEmptyGarage() {
+        login();
+        LoveCarActivity garage = start(LoveCarActivity.class);
+        assertEquals(0, garage.carList.size());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
