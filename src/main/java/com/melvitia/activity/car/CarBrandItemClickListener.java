@@ -16,8 +16,10 @@ class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // the list has a header view, so positions are shifted by one
         int position = i - 1;
-        // Takes the position as-is from the click after the header shift; a click on the header
-        // itself gives -1, and get(-1) throws.
+        // A click on the header itself gives -1 and selects nothing.
+        if (position < 0) {
+            return;
+        }
         CarBrand carBrand = activity.brands.get(position);
         // The 0 passed here is a fixed argument of selectBrand; its meaning is defined there.
         activity.selectBrand(carBrand.getBrand_name(),

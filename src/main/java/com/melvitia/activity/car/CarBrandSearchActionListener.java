@@ -29,7 +29,7 @@ class CarBrandSearchActionListener implements TextView.OnEditorActionListener {
                 activity.searchEdit.setText("");
                 activity.searchLayout.setVisibility(View.VISIBLE);
                 activity.searchEdit.clearFocus();
-                ToastUtil.showToast("pp:" +  activity.searchEdit.getText().toString());
+                ToastUtil.showToast("pp:" +  key);
                 // Returning true marks the search action as consumed.
                 activity.loadBrands();
                 return true;

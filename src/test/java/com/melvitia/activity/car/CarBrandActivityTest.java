@@ -1,6 +1,7 @@
 package com.melvitia.activity.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.melvitia.bean.db.CarBrand;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.shadows.ShadowToast;
 
 public class CarBrandActivityTest extends ShopTestBase {
 
@@ -26,6 +28,8 @@ public class CarBrandActivityTest extends ShopTestBase {
         CarBrandActivity brands = start(CarBrandActivity.class);
         assertEquals(11, brands.brands.size());
         assertEquals(11, DataSupport.findAll(CarBrand.class).size());
+        AddCarActivityTest.click(brands.brandListView, 0);
+        assertFalse(brands.isFinishing());
 
         View bar = brands.findViewById(R.id.index_bar);
         float y = bar.getHeight() * 4.5f / 27;
@@ -47,6 +51,7 @@ public class CarBrandActivityTest extends ShopTestBase {
         stored.searchEdit.setText("丰田");
         stored.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
+        assertEquals("pp:丰田", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, stored.searchLayout.getVisibility());
         assertEquals(11, stored.brands.size());
         assertEquals(11, DataSupport.findAll(CarBrand.class).size());
