@@ -5,6 +5,7 @@ import com.melvitia.bean.base.StateBean;
 import app.callback.JsonCallback;
 import app.util.IntentForwarder;
 import app.util.ProgressDialogUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the server's state reply for an added car.
@@ -19,9 +20,14 @@ class AddCarStateCallback extends JsonCallback<StateBean>{
 	@Override
 	public void onSuccess(StateBean responseObject){
 		if (responseObject != null){
-			// Only state 1 is treated as success. Other states leave the progress dialog showing.
+			// Only state 1 is treated as success. Other states close the dialog and show the server's
+			// message.
 			if (responseObject.getState() == 1){
 				activity.loadCarList();
+			}
+			else{
+				ProgressDialogUtil.dismiss();
+				ToastUtil.showToast(responseObject.getMsg());
 			}
 		}
 		else{

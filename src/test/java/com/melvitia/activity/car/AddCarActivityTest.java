@@ -88,6 +88,12 @@ public class AddCarActivityTest extends ShopTestBase {
         assertSaveRefused(add, "请输入发动机");
         fill(add, R.id.cei_fdj, "E1002");
         assertSaveRefused(add, "请输入车架号");
+        fill(add, R.id.cei_cjh, "F1002");
+        fill(add, R.id.cei_plate, " ");
+        add.findViewById(R.id.tv_save).performClick();
+        settle();
+        assertEquals("请填写完整的车辆信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
