@@ -34,7 +34,7 @@ public class CarListAdapter extends BaseListAdapter {
     /**
      * Index of the single checked car, or -1 when none is checked.
      */
-    private int checkedPosition = -1;
+    int checkedPosition = -1;
     protected static final String TAG = "TAG";
 
     /**

@@ -26,7 +26,14 @@ class DeleteCarCallback extends JsonCallback<StateBean> {
 				car.delete();
 				// Removes by object, not by position, so the positions shifting after the request
 				// does not remove the wrong car.
+				int index = holder.getAdapter().cars.indexOf(car);
 				holder.getAdapter().cars.remove(car);
+				// The checked index follows the checked car: cleared with it, one up when a car above goes.
+				if (index == holder.getAdapter().checkedPosition) {
+					holder.getAdapter().checkedPosition = -1;
+				} else if (index < holder.getAdapter().checkedPosition) {
+					holder.getAdapter().checkedPosition--;
+				}
 				holder.getAdapter().notifyDataSetChanged();
 				ProgressDialogUtil.dismiss();
 				ToastUtil.showToast(result.getMsg());

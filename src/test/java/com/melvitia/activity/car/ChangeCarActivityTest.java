@@ -41,6 +41,20 @@ public class ChangeCarActivityTest extends ShopTestBase {
     }
 
     @Test
+    public void deletingTheCheckedCarLeavesNoneChecked() {
+        login();
+        AddCarActivityTest.addCar(start(AddCarActivity.class), 0, "京A30003", true);
+        AddCarActivityTest.addCar(start(AddCarActivity.class), 1, "京A30004", false);
+        ChangeCarActivity cars = start(ChangeCarActivity.class);
+        ListView list = cars.findViewById(R.id.lv_change_car);
+        list.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        list.getChildAt(1).findViewById(R.id.ll_delete).performClick();
+        settle();
+        cars.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请先选择要更换的车型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withNoCarsAddACarOpens() {
         ChangeCarActivity cars = start(ChangeCarActivity.class);
         assertTrue(cars.isFinishing());
