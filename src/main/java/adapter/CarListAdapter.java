@@ -39,7 +39,7 @@ public class CarListAdapter extends BaseListAdapter {
 
     /**
      * Swipe rows currently open, kept so CarSwipeListener can close them all when any row starts
-     * closing.
+     * opening or closing.
      */
     ArrayList<SwipeLayout> openLayouts;
 

@@ -26,6 +26,11 @@ class CarSwipeListener implements SwipeLayout.SwipeLayoutListener {
 		@Override
 		public void onStartOpen(SwipeLayout layout) {
 
+			// A row starting to open closes the rows left open, so only one stays open.
+			for (SwipeLayout lay : owner.openLayouts) {
+				lay.close();
+			}
+			owner.openLayouts.clear();
 		}
 
 		@Override
