@@ -78,8 +78,8 @@ public class WashCarAdapter extends BaseListAdapter {
 		} else {
 			holder.newPrice.setText("￥" + item.getGoods_promotion_price());
 		}
-		// Replaces all paint flags with strike-through, so other flags on this paint are cleared.
-		holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Adds strike-through to the paint's flags, keeping the others such as anti-aliasing.
+		holder.originPrice.getPaint().setFlags(holder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		ResponseUtil.setRatingStars(holder.likeLayout,
 				item.getEvaluation_good_star());
 		// Shows the same star value that drives the rating layout as text.
