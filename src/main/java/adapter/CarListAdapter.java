@@ -34,12 +34,12 @@ public class CarListAdapter extends BaseListAdapter {
     /**
      * Index of the single checked car, or -1 when none is checked.
      */
-    private int checkedPosition = -1;
+    int checkedPosition = -1;
     protected static final String TAG = "TAG";
 
     /**
      * Swipe rows currently open, kept so CarSwipeListener can close them all when any row starts
-     * closing.
+     * opening or closing.
      */
     ArrayList<SwipeLayout> openLayouts;
 
