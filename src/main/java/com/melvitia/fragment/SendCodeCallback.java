@@ -20,7 +20,10 @@ class SendCodeCallback extends JsonCallback<LoginBean> {
         if (data == null) {
             ToastUtil.showToast("获取验证码失败,请检查网络后重试");
         } else if (data.getSuccess() == 1) {
-            this.registerFragment.countdownHandler.sendEmptyMessage(4354);
+            // onDestroy drops the handler: a screen left before the answer counts down nothing.
+            if (this.registerFragment.countdownHandler != null) {
+                this.registerFragment.countdownHandler.sendEmptyMessage(4354);
+            }
             this.registerFragment.tvCode.setClickable(false);
             ToastUtil.showToast("验证码已经发送出去");
             this.registerFragment.etCode.requestFocus();

@@ -14,6 +14,8 @@ import com.melvitia.ShopTestBase;
 import com.melvitia.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -77,6 +79,18 @@ public class LoginRegisterTest extends ShopTestBase {
         Intent terms = shadowOf(login).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals("https://www.carshop.example/xieyi.html", terms.getStringExtra(WebViewActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void leavingBeforeTheCodeIsSentDoesNotCrash() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        settle();
+        View page = registerPage(screen.get());
+        ((EditText) page.findViewById(R.id.et_name)).setText(NEW_PHONE);
+        page.findViewById(R.id.tv_code).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        assertEquals("验证码已经发送出去", ShadowToast.getTextOfLatestToast());
     }
 
     private static View registerPage(LoginActivity login) {
