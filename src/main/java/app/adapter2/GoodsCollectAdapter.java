@@ -80,14 +80,20 @@ public class GoodsCollectAdapter extends BaseListAdapter
 		if (collect != null)
 		{
 			goods = collect.getGoods();
-			// With no goods, a recycled row keeps the previous item's price, title, image and
-			// button tag.
+			// With no goods, a recycled row is emptied as a new row is.
 			if (goods != null)
 			{
 				holder.price.setText("￥"+goods.getGoods_price());
 				holder.title.setText(goods.getGoods_name());
 				ImageLoader.getInstance().displayImage(goods.getGoods_image(), holder.icon, ImageUtil.getDisplayOptionsById(10));
 				holder.buyButton.setTag(goods.getGoods_id());
+			}
+			else
+			{
+				holder.price.setText("");
+				holder.title.setText("");
+				ImageLoader.getInstance().displayImage(null, holder.icon, ImageUtil.getDisplayOptionsById(10));
+				holder.buyButton.setTag(null);
 			}
 		}
 		return convertView;

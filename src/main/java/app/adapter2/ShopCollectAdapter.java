@@ -83,6 +83,11 @@ public class ShopCollectAdapter extends BaseListAdapter
 			holder.title.setText(store.getStore_name());
 			ImageLoader.getInstance().displayImage(store.getStore_avatar(), holder.icon,ImageUtil.getDisplayOptionsById(10));
 		}
+		else
+		{
+			holder.title.setText("");
+			ImageLoader.getInstance().displayImage(null, holder.icon,ImageUtil.getDisplayOptionsById(10));
+		}
 		// The same average string drives both the star row and the score text.
 		ShopCollect.ExtendStore extend_store = collect.getExtend_store();
 		if (extend_store != null)
