@@ -32,6 +32,10 @@ class CommentUnCallback extends JsonCallback<CommonData<OrderBean>> {
             fragment.adapter.notifyDataSetChanged();
             fragment.listView.setPullLoadEnable(true);
         } else {
+            if (refresh && list != null) {
+                fragment.orderList.clear();
+                fragment.adapter.notifyDataSetChanged();
+            }
             fragment.listView.setPullLoadEnable(false);
         }
     }

@@ -33,6 +33,10 @@ class GoodsCollectCallback extends JsonCallback<CommonData<GoodsCollect>> {
             fragment.adapter.notifyDataSetChanged();
             fragment.listView.setPullLoadEnable(true);
         } else {
+            if (refresh && list != null) {
+                fragment.goodsList.clear();
+                fragment.adapter.notifyDataSetChanged();
+            }
             fragment.listView.setPullLoadEnable(false);
         }
     }

@@ -31,6 +31,10 @@ class ShopCollectCallback extends JsonCallback<CommonData<ShopCollect>> {
             fragment.adapter.notifyDataSetChanged();
             fragment.listView.setPullLoadEnable(true);
         } else {
+            if (refresh && list != null) {
+                fragment.shopList.clear();
+                fragment.adapter.notifyDataSetChanged();
+            }
             fragment.listView.setPullLoadEnable(false);
         }
     }
