@@ -124,7 +124,7 @@ public class AppConfig {
     /**
      * 购买商品步骤1
      */
-    public static final String BUY_STEP1_URL = AppConfig.BASE_URL+"act=buy_virtual&op=buy_step1&goods_id=%s&quantity=&d&json=1";
+    public static final String BUY_STEP1_URL = AppConfig.BASE_URL+"act=buy_virtual&op=buy_step1&goods_id=%s&quantity=%d&json=1";
 
     /**
      * 购买商品步骤3
