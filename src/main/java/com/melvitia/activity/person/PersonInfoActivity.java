@@ -183,6 +183,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 			ImageLoader.getInstance().displayImage(info.getMember_avatar(), avatarView,
 					ImageUtil.getDisplayOptions());
 		} else {
+			nickName = null;
 			headLayout.setVisibility(View.GONE);
 			noLoginHeadLayout.setVisibility(View.VISIBLE);
 		}
