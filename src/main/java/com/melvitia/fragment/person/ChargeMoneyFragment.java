@@ -26,9 +26,9 @@ public class ChargeMoneyFragment extends BaseFragment implements View.OnClickLis
         if(aliItem.isChecked()){
             startAliPay();
         }else if (weixinItem.isChecked()){
-            startBankPay();
-        }else if (bankItem.isChecked()){
             startWeixinPay();
+        }else if (bankItem.isChecked()){
+            startBankPay();
         }else {
             ToastUtil.showToast("先选择支付方式");
         }
