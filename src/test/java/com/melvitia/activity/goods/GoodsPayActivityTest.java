@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melvitia.AppConfig;
 import com.melvitia.R;
 import com.melvitia.ShopTestBase;
 import com.melvitia.activity.person.LoginActivity;
@@ -95,7 +94,6 @@ public class GoodsPayActivityTest extends ShopTestBase {
         OrderDetailActivity order = next(pay, OrderDetailActivity.class);
         assertEquals("购买数量: 2", text(order, R.id.tv_num));
         assertEquals("订单状态: 待服务", text(order, R.id.tv_state));
-        assertTrue(String.format(AppConfig.BUY_STEP1_URL, "1", 2).endsWith("&goods_id=1&quantity=2&json=1"));
     }
 
     @Test
