@@ -515,8 +515,9 @@ public class SwitchButton extends CompoundButton {
                 backDrawable.draw(canvas);
             }
         } else {
-            // A back drawable is required; drawing without one throws.
-            throw new RuntimeException("必须指定背景图片");
+            // Without a back drawable the back is drawn in the generated color of the current state.
+            fillPaint.setColor(backDefaultColor);
+            canvas.drawRoundRect(backRect, backCornerRadius, backCornerRadius, fillPaint);
         }
 
         // 获取滑块的最终rect，包括滑块以及安全区域
@@ -604,7 +605,7 @@ public class SwitchButton extends CompoundButton {
 
                 // A tap goes through performClick, which toggles through the overridden setChecked
                 // and animates. A drag snaps to the side nearest to process.
-                if (deltaX < touchSlop && deltaY < touchSlop && time < clickTimeout) { // 这种认为是点击
+                if (Math.abs(deltaX) < touchSlop && Math.abs(deltaY) < touchSlop && time < clickTimeout) { // 这种认为是点击
                     performClick();
                 } else {
                     if (newStatus != isChecked()) { // 检查一下是否已经是 checked 或者 unChecked.

@@ -11,9 +11,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -130,6 +133,22 @@ public class SettingActivityTest extends ShopTestBase {
         SettingActivity again = start(SettingActivity.class);
         assertFalse(toggle(again, R.id.st_loc).isChecked() || toggle(again, R.id.st_voice).isChecked());
         assertTrue(toggle(again, R.id.st_remind).isChecked() && toggle(again, R.id.st_push).isChecked());
+    }
+
+    @Test
+    public void aSwitchWithoutABackImageDraws() {
+        toggle(open(), R.id.st_loc).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void aQuickSwipeUpAcrossASwitchIsNoTap() {
+        android.widget.CompoundButton loc = toggle(open(), R.id.st_loc);
+        boolean checked = loc.isChecked();
+        long now = SystemClock.uptimeMillis();
+        loc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 40, 0));
+        loc.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        loc.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 10, 0, 0));
+        assertEquals(checked, loc.isChecked());
     }
 
     @Test
