@@ -96,7 +96,7 @@ public class PickerView extends View {
     }
 
     final void notifySelected() {
-        if (listener != null) {
+        if (listener != null && items != null && items.size() > 0) {
             listener.onSelected(items.get(selectedIndex));
         }
     }
@@ -144,7 +144,7 @@ public class PickerView extends View {
         // 140 px per step, plus the drag offset in the item's direction.
         float totalOffset = (ITEM_SPACE_RATIO * minTextSize * value) + (offsetY * direc);
         float scaleRadius = viewHeight / 4.0F;
-        float scaleFactor = calcScale(scaleRadius, offsetY);
+        float scaleFactor = calcScale(scaleRadius, totalOffset);
         float size = minTextSize + scaleFactor * (maxTextSize - minTextSize);
         paint.setTextSize(size);
         int alpha = (int) (minAlpha + scaleFactor * (maxAlpha - minAlpha));

@@ -1,8 +1,15 @@
 package com.melvitia.activity.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.melvitia.R;
@@ -12,6 +19,10 @@ import com.melvitia.activity.MainActivity;
 import com.melvitia.view.PickerView;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class SelectCarTyreActivityTest extends ShopTestBase {
 
@@ -35,6 +46,36 @@ public class SelectCarTyreActivityTest extends ShopTestBase {
         ((PickerView) byHand.findViewById(R.id.picker_radius)).setSelected("16");
         byHand.findViewById(R.id.tv_search).performClick();
         assertTyreGoods(CareServeActivityTest.started(byHand, CategoryItemActivity.class), "205/55R16");
+    }
+
+    @Test
+    public void aPickerAtRestDrawsOnlyTheSelectedSizeAtFullSize() {
+        PickerView width = start(MoreCarTyreActivity.class).findViewById(R.id.picker_width);
+        List<Float> sizes = new ArrayList<>();
+        width.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                sizes.add(paint.getTextSize());
+            }
+        });
+        assertEquals(1, Collections.frequency(sizes, Collections.max(sizes)));
+    }
+
+    @Test
+    public void draggingAnEmptyPickerWithAListenerReportsNothing() throws InterruptedException {
+        PickerView width = start(MoreCarTyreActivity.class).findViewById(R.id.picker_width);
+        List<String> selected = new ArrayList<>();
+        width.setData(new ArrayList<>());
+        width.setOnSelectListener(selected::add);
+        long now = SystemClock.uptimeMillis();
+        width.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        width.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 130, 0));
+        width.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 10, 130, 0));
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(selected.isEmpty());
     }
 
     private static void assertTyreGoods(Intent intent, String size) {
