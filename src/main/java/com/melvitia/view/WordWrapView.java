@@ -98,7 +98,7 @@ public class WordWrapView extends ViewGroup {
             rowWidth += (childWidth + ITEM_SPACING);
             if (rowWidth > specWidth) {
                 ++rowCount;
-                rowWidth = childWidth;
+                rowWidth = childWidth + ITEM_SPACING;
             }
 
             height = rowCount * (childHeight + ITEM_SPACING);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,10 +15,13 @@ import android.widget.TextView;
 import com.melvitia.R;
 import com.melvitia.ShopTestBase;
 import com.melvitia.bean.db.SearchHistory;
+import com.melvitia.view.WordWrapView;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowToast;
+
+import app.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +52,20 @@ public class SearchActivityTest extends ShopTestBase {
         assertEquals("轮胎", results(search));
         ((ViewGroup) search.findViewById(R.id.view_history)).getChildAt(3).performClick();
         assertEquals("w9", results(search));
+    }
+
+    @Test
+    public void aNearlyFullSecondRowOfTagsIsMeasuredWhole() {
+        WordWrapView tags = new WordWrapView(start(SearchActivity.class));
+        for (int dp : new int[]{200, 200, 185}) {
+            View tag = new View(tags.getContext());
+            tag.setMinimumWidth(ScreenUtil.dpToPx(dp));
+            tag.setMinimumHeight(ScreenUtil.dpToPx(30));
+            tags.addView(tag);
+        }
+        tags.measure(MeasureSpec.makeMeasureSpec(ScreenUtil.dpToPx(420), MeasureSpec.EXACTLY), 0);
+        tags.layout(0, 0, tags.getMeasuredWidth(), tags.getMeasuredHeight());
+        assertTrue(tags.getChildAt(2).getBottom() <= tags.getMeasuredHeight());
     }
 
     private static List<String> texts(ViewGroup tags) {
