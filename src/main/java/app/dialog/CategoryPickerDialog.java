@@ -27,14 +27,12 @@ public class CategoryPickerDialog extends Dialog {
 
 	public CategoryPickerDialog(Context context) {
 		this(context, 0);
-
-		// Only this constructor sets context; with the themed constructor it stays null, and the
-		// click listener needs it.
-		this.context = context;
 	}
 
 	public CategoryPickerDialog(Context context, int theme) {
 		super(context, theme);
+		// The click listener starts the category's screen from this context.
+		this.context = context;
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_shop_category);

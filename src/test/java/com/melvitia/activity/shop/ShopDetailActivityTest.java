@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melvitia.R;
 import com.melvitia.ShopTestBase;
 import com.melvitia.activity.bdmap.BDGuideActivity;
@@ -18,11 +19,16 @@ import com.melvitia.activity.bdmap.BDLocationActivity;
 import com.melvitia.activity.goods.GoodsCartActivity;
 import com.melvitia.activity.goods.GoodsDetailActivity;
 import com.melvitia.activity.person.LoginActivity;
+import com.melvitia.bean.ShopCategoryItem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import app.dialog.CategoryPickerDialog;
 
 public class ShopDetailActivityTest extends ShopTestBase {
 
@@ -95,6 +101,16 @@ public class ShopDetailActivityTest extends ShopTestBase {
         ShopEntityListActivity goods = next(shop, ShopEntityListActivity.class);
         assertEquals(4, goods.goodsItems.size());
         assertEquals("路畅轮胎专营店", goods.goodsItems.get(3).getStore_name());
+    }
+
+    @Test
+    public void aCategoryDialogBuiltWithAThemeOpensTheTappedCategory() {
+        ShopDetailActivity shop = openShop("2");
+        CategoryPickerDialog themed = new CategoryPickerDialog(shop, 0);
+        themed.setCategories(Arrays.asList(new Gson().fromJson("{gc_id:'7',gc_name:'轮胎服务',type:'1'}", ShopCategoryItem.class)));
+        themed.show();
+        shadowOf((ListView) themed.findViewById(R.id.lv_shop_category)).performItemClick(0);
+        assertEquals("轮胎服务", next(shop, ShopServeListActivity.class).getIntent().getStringExtra("key_list_title"));
     }
 
     @Test
