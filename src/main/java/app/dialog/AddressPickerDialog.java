@@ -80,6 +80,7 @@ public class AddressPickerDialog implements View.OnClickListener {
         try {
             inputStream = App.getInstance().getAssets().open("address");
             addresses = gson.fromJson(new InputStreamReader(inputStream), type);
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             throw new VerifyError("loadData error oadData error oadData error");
