@@ -19,9 +19,13 @@ class SelectPopupItemClickListener implements AdapterView.OnItemClickListener {
 
         // The old row is reset before the tapped one is highlighted, so tapping the selected row
         // again leaves it highlighted.
-        popup.listView.getChildAt(popup.selectedIndex).setBackgroundColor(Color.parseColor("#ffffff"));
-        popup.selectedText = (TextView) popup.listView.getChildAt(popup.selectedIndex).findViewById(R.id.tv_item);
-        popup.selectedText.setTextColor(Color.parseColor("#585858"));
+        // Rows are children by their place on screen; a row scrolled out of sight has no child.
+        View selectedRow = popup.listView.getChildAt(popup.selectedIndex - popup.listView.getFirstVisiblePosition());
+        if (selectedRow != null) {
+            selectedRow.setBackgroundColor(Color.parseColor("#ffffff"));
+            popup.selectedText = (TextView) selectedRow.findViewById(R.id.tv_item);
+            popup.selectedText.setTextColor(Color.parseColor("#585858"));
+        }
 
         view.setBackgroundColor(Color.parseColor("#f2f2f2"));
         popup.selectedText = (TextView) view.findViewById(R.id.tv_item);

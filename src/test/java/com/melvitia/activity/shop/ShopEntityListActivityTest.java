@@ -3,6 +3,8 @@ package com.melvitia.activity.shop;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.ListView;
@@ -15,6 +17,8 @@ import com.melvitia.bean.goods.GoodsItemBean;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+
+import app.util.ScreenUtil;
 
 public class ShopEntityListActivityTest extends ShopTestBase {
 
@@ -35,6 +39,22 @@ public class ShopEntityListActivityTest extends ShopTestBase {
         ListView rows = popup.findViewById(R.id.lv_select);
         Shadows.shadowOf(rows).performItemClick(row);
         settle();
+    }
+
+    @Test
+    public void aRowTappedWhileThePickedOneIsOutOfSightIsHighlighted() {
+        ShopDetailActivity shop = ShopDetailActivityTest.openShop("2");
+        shop.findViewById(R.id.tv_sold_more).performClick();
+        ShopEntityListActivity list = next(shop, ShopEntityListActivity.class);
+        pick(list, R.id.ll_order, 5);
+        list.findViewById(R.id.ll_order).performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(ScreenUtil.dpToPx(90), MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 480, popup.getMeasuredHeight());
+        ListView rows = popup.findViewById(R.id.lv_select);
+        Shadows.shadowOf(rows).performItemClick(1);
+        settle();
+        assertEquals(Color.parseColor("#f2f2f2"), ((ColorDrawable) rows.getChildAt(1).getBackground()).getColor());
     }
 
     @Test
