@@ -27,7 +27,7 @@ class HomeServeCallback extends JsonCallback<CommonData<GoodsItemBean>> {
     public void onSuccess(CommonData<GoodsItemBean> data) {
         activity.goodsList.stopRefresh();
         ProgressDialogUtil.dismiss();
-        // Both a null body and an empty page disable load-more and go to login.
+        // Both a null body and an empty page disable load-more; only a null body goes to login.
         if (data != null) {
             List<GoodsItemBean> goodsItemBeans = data.getData();
             if (goodsItemBeans != null && goodsItemBeans.size() > 0) {
@@ -37,7 +37,6 @@ class HomeServeCallback extends JsonCallback<CommonData<GoodsItemBean>> {
                 activity.goodsAdapter.notifyDataSetChanged();    // 变更适配器数据
                 activity.goodsList.setPullLoadEnable(true);          // 数据存在时可上拉加载
             } else {
-                IntentForwarder.forwardToLogin();
                 activity.goodsList.setPullLoadEnable(false);         // 数据为空时，不再上拉加载
             }
         } else {

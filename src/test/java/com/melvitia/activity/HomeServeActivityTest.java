@@ -4,6 +4,7 @@ import static com.melvitia.activity.SearchResultActivityTest.goods;
 import static com.melvitia.activity.SearchResultActivityTest.ids;
 import static com.melvitia.activity.SearchResultActivityTest.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,16 @@ public class HomeServeActivityTest extends ShopTestBase {
         assertEquals("[19, 8, 9, 7, 6, 10]", ids(serve.goodsItems));
         assertEquals(View.GONE, serve.findViewById(R.id.tv_xlistview_footer).getVisibility());
         goods(serve, R.id.lv_category, 1, "19");
+    }
+
+    @Test
+    public void anEmptyPageEndsTheListWithoutLogin() {
+        HomeServeActivity serve = start(HomeServeActivity.class,
+                new Intent().putExtra("key_list_title", "保养维修").putExtra("goods_id", "1120"));
+        serve.findViewById(R.id.tv_xlistview_footer).performClick();
+        settle();
+        assertEquals("[6, 7, 8, 9, 10, 19]", ids(serve.goodsItems));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
