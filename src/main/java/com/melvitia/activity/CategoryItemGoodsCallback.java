@@ -38,7 +38,10 @@ class CategoryItemGoodsCallback extends JsonCallback<CommonData<GoodsItemBean>> 
                 activity.goodsAdapter.notifyDataSetChanged();    // 变更适配器数据
                 activity.goodsList.setPullLoadEnable(true);     // 数据存在时可上拉加载
             } else {
-                // An empty page disables load-more and shows the no-data toast.
+                // An empty page disables load-more and shows the no-data toast; an empty refresh
+                // also empties the list.
+                if (refresh) activity.goods.clear();
+                activity.goodsAdapter.notifyDataSetChanged();
                 activity.goodsList.setPullLoadEnable(false);    // 数据为空时，不再上拉加载
                 ToastUtil.showToastResId(R.string.request_no_data);
             }

@@ -36,7 +36,10 @@ class GoodsListCallback extends JsonCallback<CommonData<GoodsItemBean>> {
                 activity.goodsAdapter.notifyDataSetChanged();    // 变更适配器数据
                 activity.goodsListView.setPullLoadEnable(true);     // 数据存在时可上拉加载
             } else {
-                // An empty page disables load-more; refresh still works.
+                // An empty page disables load-more; refresh still works. An empty refresh also
+                // empties the list.
+                if (refresh) activity.goodsList.clear();
+                activity.goodsAdapter.notifyDataSetChanged();
                 activity.goodsListView.setPullLoadEnable(false);    // 数据为空时，不再上拉加载
             }
         } else {

@@ -37,6 +37,8 @@ class HomeServeCallback extends JsonCallback<CommonData<GoodsItemBean>> {
                 activity.goodsAdapter.notifyDataSetChanged();    // 变更适配器数据
                 activity.goodsList.setPullLoadEnable(true);          // 数据存在时可上拉加载
             } else {
+                if (refresh) activity.goodsItems.clear();
+                activity.goodsAdapter.notifyDataSetChanged();
                 activity.goodsList.setPullLoadEnable(false);         // 数据为空时，不再上拉加载
             }
         } else {
