@@ -1,5 +1,6 @@
 package com.melvitia.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class SearchResultActivity extends BaseTitleActivity implements
   final void requestGoods(int page, String filter, int orderType,
       int orderKey, boolean reset) {
     ProgressDialogUtil.show(this);
-    String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&keyword=%s&json=true&curpage=%d&key=%d&order=%d", keyword, page,
+    String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&keyword=%s&json=true&curpage=%d&key=%d&order=%d", Uri.encode(keyword), page,
         orderType, orderKey);
 
     if (!TextUtils.isEmpty(filter)) {
@@ -186,8 +187,8 @@ public class SearchResultActivity extends BaseTitleActivity implements
 
   private void requestBrands() {
     ProgressDialogUtil.show(this);
-    // The keyword is put into the query exactly as typed.
-    String url = String.format("https://www.shop.example/shop/index.php?act=brand&op=listclassbrand&class_name=%s", keyword);
+    // The keyword is percent-encoded, so '&', '#', '+' and spaces stay part of it.
+    String url = String.format("https://www.shop.example/shop/index.php?act=brand&op=listclassbrand&class_name=%s", Uri.encode(keyword));
     HttpClient.request(url, new BrandListCallback(this));
   }
 

@@ -59,6 +59,14 @@ public class SearchResultActivityTest extends ShopTestBase {
         assertTrue(start(SearchResultActivity.class).isFinishing());
     }
 
+    @Test
+    public void aWordWithAnAmpersandIsSearchedWhole() {
+        SearchResultActivity results = start(SearchResultActivity.class,
+                new Intent().putExtra(SearchResultActivity.KEY_KEYWORD, "米其林&普利司通"));
+        assertEquals("[]", ids(results.goodsItems));
+        assertEquals("[服务, 即时服务, 预约服务, 上门服务]", pick(results, R.id.ll_select, 0));
+    }
+
     /** Opens the popup under the tab, taps its row and lets the list reload; gives the popup's rows. */
     static String pick(Activity screen, int tab, int row) {
         screen.findViewById(tab).performClick();
