@@ -113,11 +113,26 @@ public class NearbyGasStationActivity extends Activity implements OnGetPoiSearch
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         stopLocation();
         // poiSearch is created in onCreate, so it is never null here.
         poiSearch.destroy();
+        baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
+        mapView = null;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.melvitia.activity.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,8 @@ import com.melvitia.R;
 import com.melvitia.ShopTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -44,6 +47,17 @@ public class NearbyGasStationActivityTest extends ShopTestBase {
             mode.performClick();
             assertEquals(text, mode.getText().toString());
         }
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheMap() throws Exception {
+        ActivityController<NearbyGasStationActivity> screen = Robolectric.buildActivity(NearbyGasStationActivity.class).setup();
+        settle();
+        BaiduMap map = screen.get().baiduMap;
+        assertEquals(3, ((List<?>) field(map, "overlays")).size());
+        screen.pause().stop().destroy();
+        assertFalse((Boolean) field(map, "myLocationEnabled"));
+        assertEquals(0, ((List<?>) field(map, "overlays")).size());
     }
 
     /** The map stand-in keeps what the app put on it; a real map would show it. */
