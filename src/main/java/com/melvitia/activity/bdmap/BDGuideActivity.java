@@ -130,9 +130,8 @@ public class BDGuideActivity extends Activity {
 
         // 设置在 SDK 诱导页面上自定义 layer
         if (handler != null) {
-            // sendEmptyMessageAtTime takes an absolute uptime, so 2000 is a time already in the
-            // past and the message is delivered at once, not after a 2 s delay.
-            handler.sendEmptyMessageAtTime(MSG_SHOW_LAYER, 2000);
+            // The layer is shown 2 s after the page resumes.
+            handler.sendEmptyMessageDelayed(MSG_SHOW_LAYER, 2000);
         }
     }
 
