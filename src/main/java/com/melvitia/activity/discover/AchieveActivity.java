@@ -175,7 +175,7 @@ public class AchieveActivity extends Activity implements View.OnClickListener {
         if (bannerList != null && bannerList.size() >= 1) {
             int size = bannerList.size();
             // pad with empty entries so the grid rows of five are filled
-            int dummy = 5 - (size % 5);
+            int dummy = (5 - size % 5) % 5;
             for (int i = 0; i < dummy; i++) {
                 // This adds entries to the caller's list itself, not to a copy.
                 bannerList.add(new Achieve.JingxuanEntity());
