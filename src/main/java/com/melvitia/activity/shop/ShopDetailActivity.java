@@ -435,8 +435,9 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
             case R.id.iv_shop_tel:
             case R.id.ll_bt_call:
                 // Both the icon and the bottom button dial the number stored in the tag. Before it
-                // loads, valueOf passes "null".
-                IntentForwarder.callPhone(this, String.valueOf(telIcon.getTag()));
+                // loads, or when the store has none, nothing is dialled.
+                if (telIcon.getTag() != null)
+                    IntentForwarder.callPhone(this, String.valueOf(telIcon.getTag()));
                 break;
 
             //导航
