@@ -185,6 +185,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
             selectOptions[i + 1] = brands.get(i).getBrand_name();
         }
         selectText.setText(selectOptions[0]);
+        selectDialog = null;
     }
 
     /**
@@ -197,6 +198,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
         selectOptions = new String[1];
         selectOptions[0] = "品牌";
         selectText.setText(selectOptions[0]);
+        selectDialog = null;
     }
 
     @Override
@@ -285,8 +287,8 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
 
             //品牌筛选
             case R.id.ll_select:
-                // The brand popup is built once from the selectOptions present at first tap, so
-                // options filled in later are not shown.
+                // The brand popup is built from the selectOptions present at the tap and kept until
+                // the options are filled again.
                 if (selectDialog == null)
                 {
                     selectDialog = new SelectPopup(this, selectOptions);
