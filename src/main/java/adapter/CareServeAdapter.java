@@ -64,7 +64,7 @@ public class CareServeAdapter extends BaseListAdapter {
             likeLayout = (LinearLayout) v.findViewById(R.id.ll_like);
             scoreView = (TextView) v.findViewById(R.id.tv_score);
             originPriceView = (TextView) v.findViewById(R.id.tv_origin_price);
-            originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             newPriceView = (TextView) v.findViewById(R.id.tv_new_price);
             addressView = (TextView) v.findViewById(R.id.tv_address);
 
@@ -76,7 +76,7 @@ public class CareServeAdapter extends BaseListAdapter {
             likeLayout2 = (LinearLayout) v.findViewById(R.id.ll_like2);
             scoreView2 = (TextView) v.findViewById(R.id.tv_score2);
             originPriceView2 = (TextView) v.findViewById(R.id.tv_origin_price2);
-            originPriceView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceView2.getPaint().setFlags(originPriceView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             newPriceView2 = (TextView) v.findViewById(R.id.tv_new_price2);
             addressView2 = (TextView) v.findViewById(R.id.tv_address2);
         }

@@ -54,9 +54,8 @@ public class TyreAdapter extends BaseListAdapter {
             convertView = View.inflate(parent.getContext(), R.layout.car_tyre_item, null);
         }
         ViewHolder vh = this.getViewHolder(convertView);
-        // setFlags replaces all paint flags with only the strike-through flag rather than adding
-        // it.
-        vh.originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint's flags, keeping the others such as anti-aliasing.
+        vh.originPriceView.getPaint().setFlags(vh.originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return convertView;
     }
 }

@@ -92,7 +92,7 @@ public class AchieveRecommendAdapter extends BaseListAdapter {
 			originPrice = (TextView) v.findViewById(R.id.tv_origin_price);
 			// Strike-through is set once when the holder is created, since the holder stays with
 			// the view.
-			originPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			originPrice.setPaintFlags(originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			vip = (TextView) v.findViewById(R.id.tv_vip);
 			newPrice = (TextView) v.findViewById(R.id.tv_new_price);
 		}

@@ -86,7 +86,7 @@ public class RecommendAdapter extends BaseListAdapter {
 			icon = (ImageView) view.findViewById(R.id.iv_icon);
 			titleView = (TextView) view.findViewById(R.id.tv_title);
 			originPriceView = (TextView) view.findViewById(R.id.tv_origin_price);
-			originPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			originPriceView.setPaintFlags(originPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			newPriceView = (TextView) view.findViewById(R.id.tv_new_price);
 		}
 	}

@@ -88,9 +88,8 @@ public class ShopDetailAdapter extends BaseListAdapter {
 			titleView = (TextView) view.findViewById(R.id.tv_title);
 			soldView = (TextView) view.findViewById(R.id.tv_sold);
 			originPriceView = (TextView) view.findViewById(R.id.tv_origin_price);
-			// Replaces all paint flags with strike-through so the original price shows crossed
-			// out.
-			originPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Adds strike-through to the paint flags so the original price shows crossed out.
+			originPriceView.setPaintFlags(originPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			newPriceView = (TextView) view.findViewById(R.id.tv_new_price);
 			buyButton.setOnClickListener(new BuyClickListener(this, ShopDetailAdapter.this));
 		}

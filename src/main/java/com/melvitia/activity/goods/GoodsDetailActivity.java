@@ -79,7 +79,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
         dotLayout = (LinearLayout) view.findViewById(R.id.ll_dot);
         textTitle = (TextView) view.findViewById(R.id.tv_title);
         textOriginPrice = (TextView) view.findViewById(R.id.tv_origin_price);
-        textOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textOriginPrice.getPaint().setFlags(textOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textPromotePrice = (TextView) view.findViewById(R.id.tv_promote_price);
         textSold = (TextView) view.findViewById(R.id.tv_sold);
         textComment = (TextView) view.findViewById(R.id.tv_comment_total);
