@@ -33,7 +33,7 @@ public class GoodsProductActivity extends PagerFragmentActivity implements View.
         return fragments;
     }
 
-    public void initViews() {
+    public void addToCart() {
         //增加购物车
         if (bundle != null){
             int buyNum = bundle.getInt("buy_num", 1);

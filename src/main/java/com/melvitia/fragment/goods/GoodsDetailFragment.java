@@ -66,7 +66,7 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
                     this.productActivity = (GoodsProductActivity)this.getActivity();
                 }
 
-                this.productActivity.initViews();
+                this.productActivity.addToCart();
         }
 
     }

@@ -51,7 +51,7 @@ public class ProductArgsFragment extends BaseFragment implements View.OnClickLis
                     this.productActivity = (GoodsProductActivity)this.getActivity();
                 }
 
-                this.productActivity.initViews();
+                this.productActivity.addToCart();
         }
 
     }
