@@ -40,8 +40,8 @@ public class ServeGoodsActivity extends Activity implements View.OnClickListener
      */
     public static final String SERVE_GOODS_KEY = "ServeGoods";
 
-    private IntMessageCallback provinceListener = new ServeGoodsRegionListener(this);
-    private IntMessageCallback dateListener = new ServeGoodsAttributeListener(this);
+    private IntMessageCallback regionListener = new ServeGoodsRegionListener(this);
+    private IntMessageCallback dateListener = new ServeGoodsDateListener(this);
 
     private RelativeLayout titleBar;
     private TextView titleView;
@@ -409,9 +409,9 @@ public class ServeGoodsActivity extends Activity implements View.OnClickListener
 
             case R.id.tv_province:
                 if (areaPicker == null) {
-                    areaPicker = new AddressPickerDialog(this, provinceListener, 0);
+                    areaPicker = new AddressPickerDialog(this, regionListener, 0);
                 } else {
-                    areaPicker.reshow(provinceListener, 0);
+                    areaPicker.reshow(regionListener, 0);
                 }
                 break;
 
@@ -422,9 +422,9 @@ public class ServeGoodsActivity extends Activity implements View.OnClickListener
                 }
 
                 if (areaPicker == null) {
-                    areaPicker = new AddressPickerDialog(this, provinceListener, 1);
+                    areaPicker = new AddressPickerDialog(this, regionListener, 1);
                 } else {
-                    areaPicker.reshow(provinceListener, 1);
+                    areaPicker.reshow(regionListener, 1);
                 }
                 break;
 
@@ -435,9 +435,9 @@ public class ServeGoodsActivity extends Activity implements View.OnClickListener
                 }
 
                 if (areaPicker == null) {
-                    areaPicker = new AddressPickerDialog(this, provinceListener, 2);
+                    areaPicker = new AddressPickerDialog(this, regionListener, 2);
                 } else {
-                    areaPicker.reshow(provinceListener, 2);
+                    areaPicker.reshow(regionListener, 2);
                 }
                 break;
 

@@ -2,11 +2,11 @@ package com.melvitia.activity.goods;
 
 import app.callback.IntMessageCallback;
 
-class ServeGoodsAttributeListener implements IntMessageCallback {
+class ServeGoodsDateListener implements IntMessageCallback {
 
     final ServeGoodsActivity activity;
 
-    ServeGoodsAttributeListener(ServeGoodsActivity activity) {
+    ServeGoodsDateListener(ServeGoodsActivity activity) {
         this.activity = activity;
     }
 
