@@ -33,7 +33,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
     public static final String EXTRA_BUY_NUM = "buy_num";
     private static final int REQUEST_SELECT_QUAN = 4097;
 
-    private TextView titleView2;
+    private TextView goodsTitleView;
     private TextView totalMoneyView;
     private TextView preferMoneyView;
     private TextView actualMoneyView;
@@ -50,7 +50,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
     private List<CouponPacketItem> quanList;
 
     void showDetail(GoodsPayDetail goodsPayDetail) {
-        titleView2.setText("订单商品: " + goodsPayDetail.getGoods_name());
+        goodsTitleView.setText("订单商品: " + goodsPayDetail.getGoods_name());
         totalMoneyView.setText("￥" + priceFormat.format(goodsPayDetail.getGoods_total()));
 
         quanList = goodsPayDetail.getQuan();
@@ -67,7 +67,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     void paySuccess(String orderId) {
-        IntentForwarder.forwardOrderDetail(GoodsPayActivity.this, orderId);
+        IntentForwarder.forwardOrderDetail(this, orderId);
         ToastUtil.showToast("支付成功");
         finish();
     }
@@ -171,7 +171,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     protected void initView(View v) {
-        titleView2 = (TextView) v.findViewById(R.id.tv_title);
+        goodsTitleView = (TextView) v.findViewById(R.id.tv_title);
         totalMoneyView = (TextView) v.findViewById(R.id.tv_total_money);
         preferMoneyView = (TextView) v.findViewById(R.id.tv_prefer_money);
         preferMoneyView.setOnClickListener(this);
