@@ -25,6 +25,6 @@ class CartAliPayCallback extends JsonCallback<CartAliPay> {
             return;
         }
         // Single quotes in the sign are turned into double quotes before it is passed on.
-        GoodsCartPayActivity.callRunAliPayTask(activity, response.getSign().replace("'", "\""));
+        activity.runAliPayTask(response.getSign().replace("'", "\""));
     }
 }

@@ -26,6 +26,6 @@ class CartPayCallback extends JsonCallback<StateBean<BuyG1Result>> {
             return;
         }
 
-        GoodsCartPayActivity.callBindPayResult(activity, activity.buyG1Result);
+        activity.bindPayResult(activity.buyG1Result);
     }
 }

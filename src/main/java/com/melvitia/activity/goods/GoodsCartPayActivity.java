@@ -47,17 +47,6 @@ public class GoodsCartPayActivity extends BaseTitleActivity implements View.OnCl
     BuyG1Result  buyG1Result;
     private List<CouponPacketItem> listCoupon;
 
-    // Lets the separate callback classes reach the private handlers.
-    static void callRunAliPayTask(GoodsCartPayActivity activity, String orderInfo)
-    {
-        activity.runAliPayTask(orderInfo);
-    }
-
-    static void callBindPayResult(GoodsCartPayActivity activity, BuyG1Result result)
-    {
-        activity.bindPayResult(result);
-    }
-
     @Override
     protected int getLayoutId()
     {
@@ -85,7 +74,7 @@ public class GoodsCartPayActivity extends BaseTitleActivity implements View.OnCl
         view.findViewById(R.id.tv_sure).setOnClickListener(this);
     }
 
-    private void bindPayResult(BuyG1Result result)
+    void bindPayResult(BuyG1Result result)
     {
         GoodsDetail goodsDetail = result.getOrder_goods_title();
         if (null != goodsDetail)
@@ -256,7 +245,7 @@ public class GoodsCartPayActivity extends BaseTitleActivity implements View.OnCl
         HttpClient.requestWithParams("https://www.mall.example/shop/index.php?json=1", params, new CartAliPayCallback(this));
     }
 
-    private void runAliPayTask(String orderInfo)
+    void runAliPayTask(String orderInfo)
     {
         AliPayTask aliPayTask = new AliPayTask(this);
         aliPayTask.setListener(new CartPayDialogListener(this));

@@ -60,12 +60,6 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
     private int                   maxBuyNum             = 1;
     private View.OnClickListener  commentClickListener = new CommentClickListener(this);
 
-    // Lets the separate callback class reach the private handler.
-    static void callBindDetail(GoodsDetailActivity activity, GoodsDetail goodsDetail)
-    {
-        activity.bindDetail(goodsDetail);
-    }
-
     @Override
     protected int getLayoutId()
     {
@@ -262,7 +256,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
         }
     }
 
-    private void bindDetail(GoodsDetail goodsDetail)
+    void bindDetail(GoodsDetail goodsDetail)
     {
         if (null != goodsDetail)
         {

@@ -5,7 +5,7 @@ import app.util.ProgressDialogUtil;
 import com.melvitia.bean.goods.GoodsDetail;
 
 /**
- * Passes the detail to the activity even when it is null; showGoodData must handle that.
+ * Passes the detail to the activity even when it is null; bindDetail must handle that.
  */
 class GoodsDetailCallback extends JsonCallback<GoodsDetail> {
 
@@ -18,6 +18,6 @@ class GoodsDetailCallback extends JsonCallback<GoodsDetail> {
     @Override
     public void onSuccess(GoodsDetail response) {
         ProgressDialogUtil.dismiss();
-        GoodsDetailActivity.callBindDetail(activity, response);
+        activity.bindDetail(response);
     }
 }
