@@ -9,10 +9,4 @@ import java.util.List;
  * Gives Gson the generic type List<CouponPacketItem> for parsing the coupon list.
  */
 class CouponListTypeToken extends TypeToken<List<CouponPacketItem>> {
-
-    final SelectQuanActivity activity;
-
-    CouponListTypeToken(SelectQuanActivity activity) {
-        this.activity = activity;
-    }
 }

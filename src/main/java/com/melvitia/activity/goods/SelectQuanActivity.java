@@ -41,7 +41,7 @@ public class SelectQuanActivity extends BaseTitleActivity {
     protected void initEvent() {
         String quanData = getIntent().getStringExtra(EXTRA_QUAN_LIST);
         Gson gson = new Gson();
-        quanList = gson.fromJson(quanData, new CouponListTypeToken(this).getType());
+        quanList = gson.fromJson(quanData, new CouponListTypeToken().getType());
         if (quanList != null) {
             adapter = new CouponAdapter(quanList);
             listView.setAdapter(adapter);
