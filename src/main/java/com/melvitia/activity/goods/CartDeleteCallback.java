@@ -35,7 +35,7 @@ class CartDeleteCallback extends JsonCallback<DelGoodsResult> {
 
         int groupCount = activity.cartGroups.size();
         for (int i = 0; i < groupCount; i++) {
-            List groupList = (List) activity.cartGroups.get(i);
+            List groupList = activity.cartGroups.get(i);
             if (groupList == null) {
                 continue;
             }
