@@ -241,7 +241,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
                 fillCommentView(viewComment, list.get(1));
 
                 TextView textMoreComment = new TextView(this);
-                textMoreComment.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                textMoreComment.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textMoreComment.setText("查看全部评价>>");
                 textMoreComment.setTextSize(15);
                 textMoreComment.setPadding(0, ScreenUtil.dpToPx(10), 0, ScreenUtil.dpToPx(10));
