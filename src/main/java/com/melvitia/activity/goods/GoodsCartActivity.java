@@ -113,14 +113,14 @@ public class GoodsCartActivity extends BaseTitleActivity implements View.OnClick
             }
 
             if (checkedGoods.size() > 0) {
-                ArrayList<BuyG1Info> bgis = new ArrayList<>();
+                ArrayList<BuyG1Info> buyInfos = new ArrayList<>();
                 for (int i = 0; i < checkedGoods.size(); i++) {
                     GoodsCart cart = checkedGoods.get(i);
                     BuyG1Info g1Info = new BuyG1Info("cart_id[" + i + "]", cart.getCart_id() + "|" +cart.getGoods_num());
-                    bgis.add(g1Info);
+                    buyInfos.add(g1Info);
                 }
                 Intent intent = new Intent(this, GoodsCartPayActivity.class);
-                intent.putParcelableArrayListExtra("key_all_goods", bgis);
+                intent.putParcelableArrayListExtra("key_all_goods", buyInfos);
                 startActivityForResult(intent, REQUEST_CODE_PAY);
             } else {
                 ToastUtil.showToast("请选择想购买的商品");

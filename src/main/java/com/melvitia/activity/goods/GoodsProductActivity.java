@@ -26,9 +26,9 @@ public class GoodsProductActivity extends PagerFragmentActivity implements View.
         detailFragment.setArguments(bundle);
         fragments.add(detailFragment);
 
-        ProductArgsFragment parsFragment = new ProductArgsFragment();
-        parsFragment.setArguments(bundle);
-        fragments.add(parsFragment);
+        ProductArgsFragment argsFragment = new ProductArgsFragment();
+        argsFragment.setArguments(bundle);
+        fragments.add(argsFragment);
 
         return fragments;
     }
