@@ -60,12 +60,6 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
     private int                   maxBuyNum             = 1;
     private View.OnClickListener  commentClickListener = new CommentClickListener(this);
 
-    // Lets the separate callback class reach the private handler.
-    static void callBindDetail(GoodsDetailActivity activity, GoodsDetail goodsDetail)
-    {
-        activity.bindDetail(goodsDetail);
-    }
-
     @Override
     protected int getLayoutId()
     {
@@ -247,7 +241,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
                 fillCommentView(viewComment, list.get(1));
 
                 TextView textMoreComment = new TextView(this);
-                textMoreComment.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                textMoreComment.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textMoreComment.setText("查看全部评价>>");
                 textMoreComment.setTextSize(15);
                 textMoreComment.setPadding(0, ScreenUtil.dpToPx(10), 0, ScreenUtil.dpToPx(10));
@@ -262,7 +256,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
         }
     }
 
-    private void bindDetail(GoodsDetail goodsDetail)
+    void bindDetail(GoodsDetail goodsDetail)
     {
         if (null != goodsDetail)
         {

@@ -26,14 +26,14 @@ public class GoodsProductActivity extends PagerFragmentActivity implements View.
         detailFragment.setArguments(bundle);
         fragments.add(detailFragment);
 
-        ProductArgsFragment parsFragment = new ProductArgsFragment();
-        parsFragment.setArguments(bundle);
-        fragments.add(parsFragment);
+        ProductArgsFragment argsFragment = new ProductArgsFragment();
+        argsFragment.setArguments(bundle);
+        fragments.add(argsFragment);
 
         return fragments;
     }
 
-    public void initViews() {
+    public void addToCart() {
         //增加购物车
         if (bundle != null){
             int buyNum = bundle.getInt("buy_num", 1);
