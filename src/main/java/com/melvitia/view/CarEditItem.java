@@ -19,7 +19,6 @@ import app.dialog.CarAskDialog;
  */
 public class CarEditItem extends LinearLayout {
     public EditText valueView;
-    EditText editText;
     ImageView actionIcon;
     CarAskDialog askDialog;
     boolean askEnabled;
@@ -28,7 +27,6 @@ public class CarEditItem extends LinearLayout {
         super(context, attrs);
         inflate(context, R.layout.view_car_edit_item, this);
         valueView = (EditText) findViewById(R.id.et_content);
-        editText = valueView;
         actionIcon = (ImageView) findViewById(R.id.iv_arrow);
 
         // android:src 为问号图标(没有则不显示图标)，android:text 为标题
@@ -45,7 +43,7 @@ public class CarEditItem extends LinearLayout {
             actionIcon.setVisibility(View.GONE);
         }
 
-        editText.addTextChangedListener(new CarEditTextWatcher(this));
+        valueView.addTextChangedListener(new CarEditTextWatcher(this));
         actionIcon.setOnClickListener(new CarEditClickListener(this));
     }
 }

@@ -19,7 +19,7 @@ class CarEditTextWatcher implements TextWatcher {
         // Only items whose icon has a tag react. Non-empty text shows the arrow and turns the ask
         // dialog off; empty text restores the ask icon and turns it on.
         if (item.actionIcon.getTag() != null) {
-            if (!TextUtils.isEmpty(item.editText.getText().toString())) {
+            if (!TextUtils.isEmpty(item.valueView.getText().toString())) {
                 item.actionIcon.setImageResource(R.drawable.icon_arrow_right);
                 item.askEnabled = false;
             } else {
