@@ -7,8 +7,8 @@ import app.dialog.CarAskDialog;
 class CarEditClickListener implements View.OnClickListener {
     final CarEditItem item;
 
-    CarEditClickListener(CarEditItem carInfo) {
-        this.item = carInfo;
+    CarEditClickListener(CarEditItem item) {
+        this.item = item;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.melvitia.R;
 class CarEditTextWatcher implements TextWatcher {
     final CarEditItem item;
 
-    CarEditTextWatcher(CarEditItem carInfo) {
-        this.item = carInfo;
+    CarEditTextWatcher(CarEditItem item) {
+        this.item = item;
     }
 
     @Override
