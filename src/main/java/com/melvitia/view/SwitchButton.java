@@ -398,7 +398,7 @@ public class SwitchButton extends CompoundButton {
     /**
      * 切换选中状态，直接设置，不执行动画
      */
-    public void toggleWithAnimation() {
+    public void toggleImmediately() {
         setCheckedImmediately(!isChecked());
     }
 
