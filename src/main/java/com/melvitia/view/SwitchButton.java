@@ -338,8 +338,8 @@ public class SwitchButton extends CompoundButton {
         }
         thumbRect.set(newLeft, newTop, thumbSize.x + newLeft, newTop + thumbSize.y);
 
-        float modWidth = thumbRect.left - margins.left; // 背景的左边等于滑块左边减去左边距
-        backRect.set(modWidth, (thumbRect.top - margins.top), (margins.left + modWidth + thumbSize.x * thumbWidthRatio + margins.right), (thumbRect.bottom + margins.bottom));
+        float backLeft = thumbRect.left - margins.left; // 背景的左边等于滑块左边减去左边距
+        backRect.set(backLeft, (thumbRect.top - margins.top), (margins.left + backLeft + thumbSize.x * thumbWidthRatio + margins.right), (thumbRect.bottom + margins.bottom));
 
         // Only left and right are used: the thumb's left edge at process 0 and at 1. Defaults give
         // a 40dp back, 20dp thumb and 2dp margins, so travel is 40 - 2 - 20 - 2 = 16dp.
