@@ -184,7 +184,7 @@ public class SwitchButton extends CompoundButton {
 
         // The animator targets the property named "process". animateToChecked replaces these start
         // values before each run.
-        processAnimator = ObjectAnimator.ofFloat(this, "process", new float[]{0, 0}).setDuration(DEFAULT_ANIMATION_DURATION);
+        processAnimator = ObjectAnimator.ofFloat(this, "process", 0, 0).setDuration(DEFAULT_ANIMATION_DURATION);
         processAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
         thumbDrawRect = new RectF();
@@ -419,9 +419,9 @@ public class SwitchButton extends CompoundButton {
             if (checked) { // 根据不同的值设置动画
                 // Starting from the current process lets an interrupted drag or animation continue
                 // from where the thumb is.
-                processAnimator.setFloatValues(new float[]{process, 1});
+                processAnimator.setFloatValues(process, 1);
             } else {
-                processAnimator.setFloatValues(new float[]{process, 0});
+                processAnimator.setFloatValues(process, 0);
             }
 
             processAnimator.start();
