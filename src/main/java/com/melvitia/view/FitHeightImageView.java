@@ -27,8 +27,8 @@ public class FitHeightImageView extends ImageView {
             // Width follows the drawable's aspect ratio: a 200×100 image at height 50 gets width
             // 100. The width spec is ignored, and getIntrinsicHeight() is -1 for drawables with no
             // intrinsic size.
-            float factor = (float) height / (float) d.getIntrinsicHeight(); // 缩放因子
-            int width = (int) ((float) d.getIntrinsicWidth() * factor);// 按比例缩放后的宽度
+            float factor = (float) height / d.getIntrinsicHeight(); // 缩放因子
+            int width = (int) (d.getIntrinsicWidth() * factor);// 按比例缩放后的宽度
             setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -29,7 +29,7 @@ public class SplashSlideIndicator extends RelativeLayout {
 
 	private void initViews() {
 		/** 获取 */
-		slideView = (View) findViewById(R.id.view_slide);
+		slideView = findViewById(R.id.view_slide);
 
 		/** 获取常量 */
 		int sDotLeft = getResources().getDimensionPixelSize(R.dimen.splash_slide_back_margin);

@@ -45,9 +45,9 @@ class SwipeLayoutDragCallback extends ViewDragHelper.Callback {
     public void onViewReleased(View changedView, float xvel, float yvel) {
         // With no horizontal speed, the layout opens if the content is past half the delete width.
         // Any leftward speed opens it; rightward speed closes it.
-        if (xvel == (float) 0 && layout.contentView.getLeft() < -(layout.deleteWidth / 2f)) {
+        if (xvel == 0 && layout.contentView.getLeft() < -(layout.deleteWidth / 2f)) {
             layout.open();
-        } else if (xvel < (float) 0) {
+        } else if (xvel < 0) {
             layout.open();
         } else
             layout.close();
