@@ -43,11 +43,10 @@ public class SplashSlideIndicator extends RelativeLayout {
 	}
 
 	/** 更新当前滑块位置 */
-	public void updateSlidePosition(int offset, float positionOffset) {
-		// offset is the page index and positionOffset the fraction toward the next page. Page 1 at
+	public void updateSlidePosition(int position, float positionOffset) {
+		// position is the page index and positionOffset the fraction toward the next page. Page 1 at
 		// 0.5 gives 6 + 18 × 1.5 = 33.
-		int dotLeft = slideStartMargin + (int) (slideSpacing * (offset + positionOffset));
-		slideParams.leftMargin = dotLeft;
+		slideParams.leftMargin = slideStartMargin + (int) (slideSpacing * (position + positionOffset));
 		// Setting the same params object again makes the layout pick up the new margin.
 		slideView.setLayoutParams(slideParams);
 	}
