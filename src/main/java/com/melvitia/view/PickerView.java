@@ -133,16 +133,14 @@ public class PickerView extends View {
         }
     }
 
-    private void drawItem(Canvas canvas, int value, int direc) {
+    private void drawItem(Canvas canvas, int distance, int direc) {
         if (items == null || items.size() < 1) {
             return;
         }
 
-        float offsetY = offset;
-
         // Neighbours are spaced ITEM_SPACE_RATIO * minTextSize apart. With minTextSize 50 that is
         // 140 px per step, plus the drag offset in the item's direction.
-        float totalOffset = (ITEM_SPACE_RATIO * minTextSize * value) + (offsetY * direc);
+        float totalOffset = (ITEM_SPACE_RATIO * minTextSize * distance) + (offset * direc);
         float scaleRadius = viewHeight / 4.0F;
         float scaleFactor = calcScale(scaleRadius, totalOffset);
         float size = minTextSize + scaleFactor * (maxTextSize - minTextSize);
@@ -153,7 +151,7 @@ public class PickerView extends View {
         float cy = (float) (((viewHeight / 2.0) + (totalOffset * direc)));
         float cyR = (float) (cy - (paint.getFontMetricsInt().bottom / 2.0 + paint.getFontMetricsInt().top / 2.0));
 
-        String s = items.get(selectedIndex + (direc * value));
+        String s = items.get(selectedIndex + (direc * distance));
         canvas.drawText(s, (float) (viewWidth / 2.0), cyR, paint);
     }
 
