@@ -29,7 +29,7 @@ public class SplashSlideIndicator extends RelativeLayout {
 
 	private void initViews() {
 		/** 获取 */
-		slideView = (View) findViewById(R.id.view_slide);
+		slideView = findViewById(R.id.view_slide);
 
 		/** 获取常量 */
 		int sDotLeft = getResources().getDimensionPixelSize(R.dimen.splash_slide_back_margin);
@@ -43,11 +43,10 @@ public class SplashSlideIndicator extends RelativeLayout {
 	}
 
 	/** 更新当前滑块位置 */
-	public void updateSlidePosition(int offset, float positionOffset) {
-		// offset is the page index and positionOffset the fraction toward the next page. Page 1 at
+	public void updateSlidePosition(int position, float positionOffset) {
+		// position is the page index and positionOffset the fraction toward the next page. Page 1 at
 		// 0.5 gives 6 + 18 × 1.5 = 33.
-		int dotLeft = slideStartMargin + (int) (slideSpacing * (offset + positionOffset));
-		slideParams.leftMargin = dotLeft;
+		slideParams.leftMargin = slideStartMargin + (int) (slideSpacing * (position + positionOffset));
 		// Setting the same params object again makes the layout pick up the new margin.
 		slideView.setLayoutParams(slideParams);
 	}

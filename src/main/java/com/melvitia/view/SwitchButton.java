@@ -184,7 +184,7 @@ public class SwitchButton extends CompoundButton {
 
         // The animator targets the property named "process". animateToChecked replaces these start
         // values before each run.
-        processAnimator = ObjectAnimator.ofFloat(this, "process", new float[]{0, 0}).setDuration(DEFAULT_ANIMATION_DURATION);
+        processAnimator = ObjectAnimator.ofFloat(this, "process", 0, 0).setDuration(DEFAULT_ANIMATION_DURATION);
         processAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
         thumbDrawRect = new RectF();
@@ -338,8 +338,8 @@ public class SwitchButton extends CompoundButton {
         }
         thumbRect.set(newLeft, newTop, thumbSize.x + newLeft, newTop + thumbSize.y);
 
-        float modWidth = thumbRect.left - margins.left; // 背景的左边等于滑块左边减去左边距
-        backRect.set(modWidth, (thumbRect.top - margins.top), (margins.left + modWidth + thumbSize.x * thumbWidthRatio + margins.right), (thumbRect.bottom + margins.bottom));
+        float backLeft = thumbRect.left - margins.left; // 背景的左边等于滑块左边减去左边距
+        backRect.set(backLeft, (thumbRect.top - margins.top), (margins.left + backLeft + thumbSize.x * thumbWidthRatio + margins.right), (thumbRect.bottom + margins.bottom));
 
         // Only left and right are used: the thumb's left edge at process 0 and at 1. Defaults give
         // a 40dp back, 20dp thumb and 2dp margins, so travel is 40 - 2 - 20 - 2 = 16dp.
@@ -398,7 +398,7 @@ public class SwitchButton extends CompoundButton {
     /**
      * 切换选中状态，直接设置，不执行动画
      */
-    public void toggleWithAnimation() {
+    public void toggleImmediately() {
         setCheckedImmediately(!isChecked());
     }
 
@@ -419,9 +419,9 @@ public class SwitchButton extends CompoundButton {
             if (checked) { // 根据不同的值设置动画
                 // Starting from the current process lets an interrupted drag or animation continue
                 // from where the thumb is.
-                processAnimator.setFloatValues(new float[]{process, 1});
+                processAnimator.setFloatValues(process, 1);
             } else {
-                processAnimator.setFloatValues(new float[]{process, 0});
+                processAnimator.setFloatValues(process, 0);
             }
 
             processAnimator.start();
