@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists unpaid orders with cancel and pay actions. The list field is package-visible so
- * CancelOrderCallback2 can remove a cancelled order from it.
+ * CancelPayOrderCallback can remove a cancelled order from it.
  */
 public class PayOrderAdapter extends BaseListAdapter {
     List<OrderBean> orders;
@@ -75,10 +75,10 @@ public class PayOrderAdapter extends BaseListAdapter {
     }
 
     /**
-     * This holder is package-visible because CancelOrderCallback2 reaches the adapter through it.
+     * This holder is package-visible because CancelPayOrderCallback reaches the adapter through it.
      */
     final class ViewHolder implements View.OnClickListener {
-        // outer adapter, reached by CancelOrderCallback2
+        // outer adapter, reached by CancelPayOrderCallback
         final PayOrderAdapter adapter = PayOrderAdapter.this;
         private ImageView icon;
         private TextView time, state, title, money, quantity, total, cancelButton, payButton;
@@ -115,7 +115,7 @@ public class PayOrderAdapter extends BaseListAdapter {
                 ProgressDialogUtil.show(text.getContext());
                 // The position is captured now and used when the response arrives, to remove the
                 // cancelled row.
-                HttpClient.get(String.format("https://www.shop.example/shop/index.php?act=member_vr_order&op=change_state&state_type=order_cancel&order_id=%s&json=1&form_submit=ok", orders.get(position).getOrder_id()), new CancelOrderCallback2(ViewHolder.this, position));
+                HttpClient.get(String.format("https://www.shop.example/shop/index.php?act=member_vr_order&op=change_state&state_type=order_cancel&order_id=%s&json=1&form_submit=ok", orders.get(position).getOrder_id()), new CancelPayOrderCallback(ViewHolder.this, position));
             } else if (text == payButton) {
                 // Payment is started for the order's goods with the last argument fixed at 1.
                 IntentForwarder.forwardGoodsPay(text.getContext(), orders.get(position).getGoods_id(), 1);

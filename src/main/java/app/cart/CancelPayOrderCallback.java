@@ -11,11 +11,11 @@ import app.util.ToastUtil;
  * Handles the cancel response. The dialog is dismissed first so it closes whatever the result; the
  * row is removed only when checkLogin accepts the result.
  */
-class CancelOrderCallback2 extends JsonCallback<LoginBean> {
+class CancelPayOrderCallback extends JsonCallback<LoginBean> {
     final PayOrderAdapter.ViewHolder holder;
     final int position;
 
-    CancelOrderCallback2(PayOrderAdapter.ViewHolder holder, int position) {
+    CancelPayOrderCallback(PayOrderAdapter.ViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
