@@ -3,7 +3,7 @@ package com.melvitia.activity;
 import com.melvitia.bean.AllCategory;
 
 import app.callback.JsonCallback;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ToastUtil;
 
@@ -24,7 +24,7 @@ class AllCategoryCallback extends JsonCallback<List<AllCategory>> {
     @Override
     public void onSuccess(List<AllCategory> allCategories) {
         ProgressDialogUtil.dismiss();
-        LogUtil2.logWarn("tag", "allCategories:" + allCategories);
+        LogUtil.logWarn("tag", "allCategories:" + allCategories);
         if (allCategories != null && allCategories.size() > 0) {
             // activity.categories is appended to and not cleared, so a second successful call adds
             // the same parents again.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.adapter.CommentAdapter;
 import app.base.BaseTitleActivity;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ToastUtil;
 
@@ -70,7 +70,7 @@ public class AllGoodsCommentActivity extends BaseTitleActivity implements XListV
     private void loadComments(int page, boolean isRefresh) {
         ProgressDialogUtil.show(this);
         String commentUrl = String.format(AppConfig.GOODS_COMMENTS_URL, goodsId, page);
-        LogUtil2.logWarn("tag", "url:" + commentUrl);
+        LogUtil.logWarn("tag", "url:" + commentUrl);
         HttpClient.request(commentUrl, new AllGoodsCommentCallback(this, isRefresh));
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import adapter.WashCarAdapter;
 
 import app.base.BaseTitleActivity;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 
 import com.melvitia.AppConfig;
@@ -111,7 +111,7 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
             return;
         }
 
-        LogUtil2.logWarn("tag", "goodsName:" + title + ",mGoodsId:" + goodsId);
+        LogUtil.logWarn("tag", "goodsName:" + title + ",mGoodsId:" + goodsId);
 
         goods = new ArrayList<>();
         goodsAdapter = new WashCarAdapter(goods);
@@ -145,7 +145,7 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
         if(!TextUtils.isEmpty(luntaiParam)){
             classifyUrl+=luntaiParam;
         }
-        LogUtil2.logWarn("tag", "requestGoodsClassify url:" + classifyUrl);
+        LogUtil.logWarn("tag", "requestGoodsClassify url:" + classifyUrl);
         HttpClient.request(classifyUrl,
                 new CategoryItemGoodsCallback(this, isRefresh));
     }

@@ -14,7 +14,7 @@ import com.melvitia.view.xlistview.XListView;
 
 import app.base.BaseTitleActivity;
 import http.HttpClient;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import adapter.WashCarAdapter;
 
@@ -109,7 +109,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
       return;
     }
 
-    LogUtil2.logWarn("tag", "goodsName:" + listTitle + ",mGoodsId:" + goodsId);
+    LogUtil.logWarn("tag", "goodsName:" + listTitle + ",mGoodsId:" + goodsId);
 
     goodsItems = new ArrayList<GoodsItemBean>();
     goodsAdapter = new WashCarAdapter(goodsItems);
@@ -175,7 +175,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
       url += filter;
     }
 
-    LogUtil2.logWarn("tag", "requestGoodsClassify url:" + url);
+    LogUtil.logWarn("tag", "requestGoodsClassify url:" + url);
     HttpClient.request(url, new HomeServeCallback(this, reset));
   }
 

@@ -15,7 +15,7 @@ import com.melvitia.view.xlistview.XListView;
 
 import app.base.BaseTitleActivity;
 import http.HttpClient;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import adapter.WashCarAdapter;
 
@@ -64,7 +64,7 @@ public class SearchResultActivity extends BaseTitleActivity implements
       url += filter;
     }
 
-    LogUtil2.logWarn("tag", "requestGoodsClassify url:" + url);
+    LogUtil.logWarn("tag", "requestGoodsClassify url:" + url);
     HttpClient.request(url, new GoodsListCallback2(this, reset));
   }
 
@@ -175,7 +175,7 @@ public class SearchResultActivity extends BaseTitleActivity implements
 
   @Override
   protected void initEvent() {
-    LogUtil2.print("mKeyword:" + keyword);
+    LogUtil.print("mKeyword:" + keyword);
     goodsItems = new ArrayList<GoodsItemBean>();
     goodsAdapter = new WashCarAdapter(goodsItems);
     goodsList.setAdapter(goodsAdapter);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.base.BaseTitleActivity;
 import http.HttpClient;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 
 import adapter.WashCarAdapter;
@@ -177,7 +177,7 @@ public class WashCarActivity extends BaseTitleActivity implements XListView.OnXL
             // The filter already begins with "&", so it is appended as it stands.
             url += filterParam;
         }
-        LogUtil2.logWarn("tag", "requestGoodsClassify url:" + url);
+        LogUtil.logWarn("tag", "requestGoodsClassify url:" + url);
         HttpClient.request(url, new GoodsListCallback(this, refresh));
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 
 import com.melvitia.R;
@@ -55,7 +55,7 @@ public class WebViewActivity extends Activity {
         webSettings.setLoadWithOverviewMode(true);//设置webview推荐使用的窗口
         webSettings.setUseWideViewPort(true);//设置webview加载的页面的模式
 
-        LogUtil2.print("加载地址:" + getIntent().getStringExtra(EXTRA_URL));
+        LogUtil.print("加载地址:" + getIntent().getStringExtra(EXTRA_URL));
         // The URL comes only from the EXTRA_URL extra of the starting intent.
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL)); // 加载传入的URL
     }

@@ -1,7 +1,7 @@
 package com.melvitia.activity.discover;
 
 import app.callback.TextCallback;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 
 class ShakeResultCallback extends TextCallback {
@@ -15,6 +15,6 @@ class ShakeResultCallback extends TextCallback {
     @Override
     public void onText(String s) {
         ProgressDialogUtil.dismiss();
-        LogUtil2.print("result:" + s);
+        LogUtil.print("result:" + s);
     }
 }

@@ -29,7 +29,7 @@ import app.pager.ViewPagerAdapter;
 import app.util.DateUtil;
 import app.util.ImageUtil;
 import app.util.IntentForwarder;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ResponseUtil;
 import app.util.ScreenUtil;
@@ -130,7 +130,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
     {
         ProgressDialogUtil.show(this);
         String goodsDetailUrl = String.format("https://www.mall.example/shop/index.php?act=goods&op=index&goods_id=%s&json=true", goodsId);
-        LogUtil2.logWarn("tag", "goods detail url:" + goodsDetailUrl);
+        LogUtil.logWarn("tag", "goods detail url:" + goodsDetailUrl);
         HttpClient.request(goodsDetailUrl, new GoodsDetailCallback(this));
     }
 

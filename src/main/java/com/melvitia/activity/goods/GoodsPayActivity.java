@@ -13,7 +13,7 @@ import http.HttpClient;
 import pay.AliPayTask;
 import app.util.IntentForwarder;
 import app.util.JsonUtil;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ToastUtil;
 import com.melvitia.bean.goods.GoodsPayDetail;
@@ -84,7 +84,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
 
         String url = String.format("https://www.mall.example/shop/index." +
                 "php?act=buy_virtual&op=buy_step1&goods_id=%s&quantity=%d&json=1", goodsId, buyNum);
-        LogUtil2.logWarn("tag", "url:" + url);
+        LogUtil.logWarn("tag", "url:" + url);
         ProgressDialogUtil.show(this);
         HttpClient.get(url, new GoodsPayDetailCallback(this));
     }

@@ -15,7 +15,7 @@ import app.dialog.PhotoPickDialog;
 import app.dialog.VoiceInputHelper;
 import app.util.FileUtil;
 import app.util.ImageUtil;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ScreenUtil;
 import app.util.ToastUtil;
@@ -273,7 +273,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
                 }
                 builder.append(getPhotoName(pathList.get(i)));
             }
-            LogUtil2.print("getAllPhotoName:" + builder.toString());
+            LogUtil.print("getAllPhotoName:" + builder.toString());
             result = builder.toString();
         }
         return result;

@@ -13,7 +13,7 @@ import app.dialog.NicknameDialog;
 import app.dialog.PhotoPickDialog;
 import app.util.FileUtil;
 import app.util.ImageUtil;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ScreenUtil;
 import app.util.ToastUtil;
@@ -153,7 +153,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, C
             }
             photoPicker.show();
         } else {
-            LogUtil2.logWarn("tag", "updatePhoto fail");
+            LogUtil.logWarn("tag", "updatePhoto fail");
         }
     }
 

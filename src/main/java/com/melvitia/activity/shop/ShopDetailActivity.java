@@ -32,7 +32,7 @@ import app.shop.ShopDetailAdapter;
 import app.util.DateUtil;
 import app.util.ImageUtil;
 import app.util.IntentForwarder;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ResponseUtil;
 import app.util.ScreenUtil;
@@ -256,7 +256,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
         String url = String.format(stringBuilder.toString(), storeId);
 
         //log日志
-        LogUtil2.print(url);
+        LogUtil.print(url);
 
         HttpClient.get(url, new ShopDetailCallback(this));
 
@@ -315,7 +315,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
             ToastUtil.showToast("地址为空");
         else
         {
-            LogUtil2.print("startNavigate:" + navigateIcon.getTag().toString());
+            LogUtil.print("startNavigate:" + navigateIcon.getTag().toString());
 
             Intent launchIntent = new Intent(this, BDLocationActivity.class);
             launchIntent.putExtra("key_address", navigateIcon.getTag().toString());

@@ -15,7 +15,7 @@ import com.melvitia.view.xlistview.XListView;
 import adapter.WashCarAdapter;
 import app.base.BaseTitleActivity;
 import http.HttpClient;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
         // extraParams is set in initEvent, so loadGoods must not run before it.
         url += extraParams;
 
-        LogUtil2.logWarn("tag", "requestGoodsClassify url:" + url);
+        LogUtil.logWarn("tag", "requestGoodsClassify url:" + url);
 
         HttpClient.get(url, new EntityGoodsCallback(this, isRequireCache));
     }

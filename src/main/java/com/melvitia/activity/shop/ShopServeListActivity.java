@@ -14,7 +14,7 @@ import com.melvitia.view.xlistview.XListView;
 import adapter.WashCarAdapter;
 import app.base.BaseTitleActivity;
 import http.HttpClient;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class ShopServeListActivity extends BaseTitleActivity implements View.OnC
             theUrl += filter;
         }
         theUrl += extraParams;
-        LogUtil2.logWarn("tag", "requestGoodsClassify url:" + theUrl);
+        LogUtil.logWarn("tag", "requestGoodsClassify url:" + theUrl);
 
         HttpClient.get(theUrl, new ServeGoodsCallback(this, clear));
     }

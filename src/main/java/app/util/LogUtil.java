@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log output.
  */
-public class LogUtil2 {
+public class LogUtil {
 
     private static final String TAG = "melvitia";
 
