@@ -164,7 +164,7 @@ public class GoodsCartPayActivity extends BaseTitleActivity implements View.OnCl
         if (requestCode == REQUEST_CODE_SELECT_QUAN && resultCode == RESULT_OK && null != data)
         {
             String couponStr = data.getStringExtra("key_select_quan");
-            CouponPacketItem couponPacketItem = JsonUtil.fromJson2(couponStr, CouponPacketItem.class);
+            CouponPacketItem couponPacketItem = JsonUtil.fromJson(couponStr, CouponPacketItem.class);
             if (null != couponPacketItem)
             {
                 textActualMoney.setText("￥" + moneyFormat.format(payMoneyTotal - couponPacketItem.getDikou()));

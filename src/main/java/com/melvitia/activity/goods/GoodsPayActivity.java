@@ -210,7 +210,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
         if (requestCode == REQUEST_SELECT_QUAN && resultCode == RESULT_OK) {
             if (data != null){
                 String result = data.getStringExtra("key_select_quan");
-                CouponPacketItem quan = JsonUtil.fromJson2(result, CouponPacketItem.class);
+                CouponPacketItem quan = JsonUtil.fromJson(result, CouponPacketItem.class);
                 if (quan != null){
                     actualMoneyView.setText("￥" + priceFormat.format(goodsPayDetail.getGoods_total()
                             - quan.getDikou()));
