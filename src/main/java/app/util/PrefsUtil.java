@@ -13,7 +13,7 @@ public class PrefsUtil {
         return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().putBoolean(key, value).apply();
     }
 }

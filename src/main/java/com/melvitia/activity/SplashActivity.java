@@ -75,7 +75,7 @@ public class SplashActivity extends Activity {
 
   final void enterMain() {
     // The flag is written before leaving, so later launches skip the guide.
-    PrefsUtil.putBoolean2("key_first_time", false);
+    PrefsUtil.putBoolean("key_first_time", false);
     startActivity(new Intent(this, MainActivity.class));
     finish();
   }
