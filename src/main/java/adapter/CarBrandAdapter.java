@@ -74,8 +74,8 @@ public class CarBrandAdapter extends BaseListAdapter {
         vh.indexView.setVisibility(header == null ? View.GONE : View.VISIBLE);
         vh.indexView.setText(index);
         vh.nameView.setText(current.getBrand_name());
-        // Option id 10 is passed through as it stands to pick the image display options.
-        ImageLoader.getInstance().displayImage(current.getBrand_pic(), vh.iconView, ImageUtil.getDisplayOptionsById(10));
+        // The brand logo is shown with corners rounded by 10 dp.
+        ImageLoader.getInstance().displayImage(current.getBrand_pic(), vh.iconView, ImageUtil.getDisplayOptions(10));
         return convertView;
     }
 }

@@ -218,7 +218,7 @@ public class CareServeAdapter extends BaseListAdapter {
             vh.selectIcon.setTag(position + "#" + 0);
             vh.itemOneLayout.setTag(position + "#" + 0);
             ImageLoader.getInstance().displayImage(currentGood.getGoods_image(), vh.carIcon,
-                    ImageUtil.getDisplayOptionsById(10));
+                    ImageUtil.getDisplayOptions(10));
             vh.nameView.setText(currentGood.getGoods_name());
             vh.textView.setText(currentGood.getStore_name());
             ResponseUtil.setRatingStars(vh.likeLayout, currentGood.getEvaluation_good_star());
@@ -240,7 +240,7 @@ public class CareServeAdapter extends BaseListAdapter {
                 vh.selectIcon2.setTag(position + "#" + 1);
                 vh.itemTwoLayout.setTag(position + "#" + 1);
                 ImageLoader.getInstance().displayImage(currentGood.getGoods_image(), vh.carIcon2,
-                        ImageUtil.getDisplayOptionsById(10));
+                        ImageUtil.getDisplayOptions(10));
                 vh.nameView2.setText(currentGood.getGoods_name());
                 vh.textView2.setText(currentGood.getStore_name());
                 ResponseUtil.setRatingStars(vh.likeLayout2, currentGood.getEvaluation_good_star());

@@ -87,7 +87,7 @@ public class WashCarAdapter extends BaseListAdapter {
 		holder.address.setText(item.getStore_address());
 		// 异步加载商品图片
 		ImageLoader.getInstance().displayImage(item.getGoods_image(), holder.icon,
-				ImageUtil.getDisplayOptionsById(10));
+				ImageUtil.getDisplayOptions(10));
 		return convertView;
 	}
 

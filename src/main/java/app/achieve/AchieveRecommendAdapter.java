@@ -74,7 +74,7 @@ public class AchieveRecommendAdapter extends BaseListAdapter {
 				.setText(TextUtils.isEmpty(promotionPrice) ? item
 						.getGoods_price() : promotionPrice);
 		ImageLoader.getInstance().displayImage(item.getGoods_image(), holder.icon,
-				ImageUtil.getDisplayOptionsById(10));
+				ImageUtil.getDisplayOptions(10));
 		return convertView;
 	}
 

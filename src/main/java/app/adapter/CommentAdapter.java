@@ -57,7 +57,7 @@ public class CommentAdapter extends BaseListAdapter {
         holder.content.setText(commentDetail.getGeval_content());
         holder.time.setText(DateUtil.formatTimestampWithPattern(commentDetail.getGeval_addtime(), "yyyy-MM-dd"));
         // The same score drives both the star row and the "分" label.
-        ImageLoader.getInstance().displayImage(commentDetail.getAvatar(), holder.icon, ImageUtil.getDisplayOptionsById(10));
+        ImageLoader.getInstance().displayImage(commentDetail.getAvatar(), holder.icon, ImageUtil.getDisplayOptions(10));
 
         return convertView;
     }

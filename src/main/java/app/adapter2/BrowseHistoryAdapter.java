@@ -90,8 +90,8 @@ public class BrowseHistoryAdapter extends BaseListAdapter
 		}else{
 		holder.price.setText("￥" + item.getGoods_promotion_price());
 		}
-		// Option set 10 is the display setting every adapter here uses for item images.
-		ImageLoader.getInstance().displayImage(item.getGoods_image(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+		// Corners rounded by 10 dp, as every adapter here shows its item images.
+		ImageLoader.getInstance().displayImage(item.getGoods_image(), holder.icon,ImageUtil.getDisplayOptions(10));
 
 		return convertView;
 	}

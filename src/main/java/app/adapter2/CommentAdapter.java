@@ -84,7 +84,7 @@ public class CommentAdapter extends BaseListAdapter
 		holder.timeText.setText("订单时间: "
 				+ DateUtil.formatTimestampWithPattern(comment.getGeval_addtime(), "yyyy年MM月dd日"));
 		holder.moneyText.setText("￥: " + comment.getGeval_goodsprice());
-		ImageLoader.getInstance().displayImage(comment.getGoods_image(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+		ImageLoader.getInstance().displayImage(comment.getGoods_image(), holder.icon,ImageUtil.getDisplayOptions(10));
 		return convertView;
 	}
 

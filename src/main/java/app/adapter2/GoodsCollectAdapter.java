@@ -85,14 +85,14 @@ public class GoodsCollectAdapter extends BaseListAdapter
 			{
 				holder.price.setText("￥"+goods.getGoods_price());
 				holder.title.setText(goods.getGoods_name());
-				ImageLoader.getInstance().displayImage(goods.getGoods_image(), holder.icon, ImageUtil.getDisplayOptionsById(10));
+				ImageLoader.getInstance().displayImage(goods.getGoods_image(), holder.icon, ImageUtil.getDisplayOptions(10));
 				holder.buyButton.setTag(goods.getGoods_id());
 			}
 			else
 			{
 				holder.price.setText("");
 				holder.title.setText("");
-				ImageLoader.getInstance().displayImage(null, holder.icon, ImageUtil.getDisplayOptionsById(10));
+				ImageLoader.getInstance().displayImage(null, holder.icon, ImageUtil.getDisplayOptions(10));
 				holder.buyButton.setTag(null);
 			}
 		}

@@ -81,7 +81,7 @@ public class OrderCommentAdapter extends BaseListAdapter
 		// The tag holds the row position as a string; the click listener parses it back to index
 		// orders.
 		holder.commentText.setTag(String.valueOf(position));
-		ImageLoader.getInstance().displayImage(order.getGoods_image(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+		ImageLoader.getInstance().displayImage(order.getGoods_image(), holder.icon,ImageUtil.getDisplayOptions(10));
 		return convertView;
 	}
 }

@@ -81,12 +81,12 @@ public class ShopCollectAdapter extends BaseListAdapter
 		if (store != null)
 		{
 			holder.title.setText(store.getStore_name());
-			ImageLoader.getInstance().displayImage(store.getStore_avatar(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+			ImageLoader.getInstance().displayImage(store.getStore_avatar(), holder.icon,ImageUtil.getDisplayOptions(10));
 		}
 		else
 		{
 			holder.title.setText("");
-			ImageLoader.getInstance().displayImage(null, holder.icon,ImageUtil.getDisplayOptionsById(10));
+			ImageLoader.getInstance().displayImage(null, holder.icon,ImageUtil.getDisplayOptions(10));
 		}
 		// The same average string drives both the star row and the score text.
 		ShopCollect.ExtendStore extend_store = collect.getExtend_store();
@@ -101,7 +101,7 @@ public class ShopCollectAdapter extends BaseListAdapter
 			if(TextUtils.isEmpty(store.getStore_avatar())){
 				// With neither field, the icon keeps whatever the recycled row last held.
 				if(extend_store!=null){
-					ImageLoader.getInstance().displayImage(extend_store.getStore_avatar(), holder.icon,ImageUtil.getDisplayOptionsById(10));
+					ImageLoader.getInstance().displayImage(extend_store.getStore_avatar(), holder.icon,ImageUtil.getDisplayOptions(10));
 				}
 			}
 		}

@@ -66,7 +66,7 @@ public class CompletedOrderAdapter extends BaseListAdapter {
         // Hidden on every bind, so a recycled row never shows the second button.
         holder.buyButton.setVisibility(View.GONE);
 
-        ImageLoader.getInstance().displayImage(currentOrder.getGoods_image(), holder.icon, ImageUtil.getDisplayOptionsById(10));
+        ImageLoader.getInstance().displayImage(currentOrder.getGoods_image(), holder.icon, ImageUtil.getDisplayOptions(10));
 
         return convertView;
     }

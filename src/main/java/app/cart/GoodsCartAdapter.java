@@ -77,7 +77,7 @@ public class GoodsCartAdapter extends BaseListAdapter {
 		itemHolder.total.setText("￥" + cart.getGoods_total());
 
 		ImageLoader.getInstance().displayImage(cart.getGoods_url(), itemHolder.icon,
-				ImageUtil.getDisplayOptionsById(10));
+				ImageUtil.getDisplayOptions(10));
 
 		if (cart.isChecked()) {
 			itemHolder.selectIcon.setImageResource(R.drawable.icon_register_agree);

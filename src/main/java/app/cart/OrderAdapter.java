@@ -132,7 +132,7 @@ public class OrderAdapter extends BaseListAdapter {
 
 		// 异步加载商品图片
 		ImageLoader.getInstance().displayImage(order.getGoods_image(), holder.icon,
-				ImageUtil.getDisplayOptionsById(10));
+				ImageUtil.getDisplayOptions(10));
 		return convertView;
 	}
 

@@ -69,7 +69,7 @@ public class PayOrderAdapter extends BaseListAdapter {
         holder.cancelButton.setTag(String.valueOf(position));
         holder.payButton.setTag(String.valueOf(position));
 
-        ImageLoader.getInstance().displayImage(currentOrder.getGoods_image(), holder.icon, ImageUtil.getDisplayOptionsById(10));
+        ImageLoader.getInstance().displayImage(currentOrder.getGoods_image(), holder.icon, ImageUtil.getDisplayOptions(10));
 
         return convertView;
     }

@@ -72,7 +72,7 @@ public class ViewOrderAdapter extends BaseListAdapter {
         holder.commentButton.setTag(String.valueOf(position));
         holder.buyButton.setTag(String.valueOf(position));
 
-        ImageLoader.getInstance().displayImage(currentOrder.getGoods_image(), holder.icon, ImageUtil.getDisplayOptionsById(10));
+        ImageLoader.getInstance().displayImage(currentOrder.getGoods_image(), holder.icon, ImageUtil.getDisplayOptions(10));
 
         return convertView;
     }

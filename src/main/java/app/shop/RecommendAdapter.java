@@ -68,7 +68,7 @@ public class RecommendAdapter extends BaseListAdapter {
 			holder.newPriceView.setText("￥"
 					+ (TextUtils.isEmpty(currentItem.getGoods_promotion_price()) ? currentItem.getGoods_price() : currentItem.getGoods_promotion_price()));
 			holder.icon.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(currentItem.getGoods_image(), holder.icon, ImageUtil.getDisplayOptionsById(10));
+			ImageLoader.getInstance().displayImage(currentItem.getGoods_image(), holder.icon, ImageUtil.getDisplayOptions(10));
 		}
 		return convertView;
 	}

@@ -66,7 +66,7 @@ public class ShopDetailAdapter extends BaseListAdapter {
 		// it currently shows.
 		holder.buyButton.setTag(currentItem.getGoods_id());
 
-		ImageLoader.getInstance().displayImage(currentItem.getGoods_image(), holder.icon, ImageUtil.getDisplayOptionsById(10));
+		ImageLoader.getInstance().displayImage(currentItem.getGoods_image(), holder.icon, ImageUtil.getDisplayOptions(10));
 		return convertView;
 	}
 

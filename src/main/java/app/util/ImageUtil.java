@@ -29,19 +29,19 @@ public class ImageUtil {
         return null;
     }
 
-    /** Options with corners rounded by id dp; 0 for views that crop the image themselves. */
-    public static DisplayImageOptions getDisplayOptionsById(int id) {
+    /** Options with corners rounded by cornerRadiusDp; 0 for views that crop the image themselves. */
+    public static DisplayImageOptions getDisplayOptions(int cornerRadiusDp) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true);
-        if (id > 0) {
-            builder.displayer(new RoundedBitmapDisplayer(ScreenUtil.dpToPx(id)));
+        if (cornerRadiusDp > 0) {
+            builder.displayer(new RoundedBitmapDisplayer(ScreenUtil.dpToPx(cornerRadiusDp)));
         }
         return builder.build();
     }
 
     public static DisplayImageOptions getDisplayOptions() {
-        return getDisplayOptionsById(0);
+        return getDisplayOptions(0);
     }
 
     public static DisplayImageOptions getOptions() {

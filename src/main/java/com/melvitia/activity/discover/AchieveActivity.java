@@ -121,7 +121,7 @@ public class AchieveActivity extends Activity implements View.OnClickListener {
         scoreView.setText("我的积分: "+achieve.getMember_points());
         orderNumView.setText("购买次数: "+achieve.getMember_order());
         ImageLoader.getInstance().displayImage(achieve.getMember_avatar(), avatarView,
-                ImageUtil.getDisplayOptionsById(0));
+                ImageUtil.getDisplayOptions(0));
 
         showLevelRules(achieve.getLevel_rule());
 

@@ -229,7 +229,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
         ResponseUtil.setRatingStars((LinearLayout) viewComment.findViewById(R.id.ll_star), detail.getGeval_scores());
         ((TextView) viewComment.findViewById(R.id.tv_score)).setText(detail.getGeval_scores() + "分");
         ImageView imageView = (ImageView) viewComment.findViewById(R.id.icon);
-        ImageLoader.getInstance().displayImage(detail.getAvatar(), imageView, ImageUtil.getDisplayOptionsById(10));
+        ImageLoader.getInstance().displayImage(detail.getAvatar(), imageView, ImageUtil.getDisplayOptions(10));
     }
 
     private void bindComments(List<CommentDetail> list)

@@ -131,7 +131,7 @@ public class ServeGoodsActivity extends Activity implements View.OnClickListener
         newPriceView.setText("￥" + goods.getNowPrice());
         oldPriceView.setText("￥" + goods.getOldPrice());
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(goods.getGoodsUrl(), washCarImage,
-                ImageUtil.getDisplayOptionsById(10));
+                ImageUtil.getDisplayOptions(10));
 
         List<GoodsAttr> attrList = goods.getGoodsAttrs();
         // With no attributes the select area stays hidden and serviceType keeps its default 0, the

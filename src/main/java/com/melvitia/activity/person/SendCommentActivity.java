@@ -169,7 +169,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
         } else {
             photoLayout2.addView(image);
         }
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoPath, image, ImageUtil.getDisplayOptionsById(10));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoPath, image, ImageUtil.getDisplayOptions(10));
         photoCount += 1;
     }
 

@@ -82,7 +82,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
                 commentDetail.getGeval_scores());
         ((TextView) commentView.findViewById(R.id.tv_score)).setText(commentDetail.getGeval_scores() + "分");
         ImageLoader.getInstance().displayImage(commentDetail.getAvatar(), (ImageView) commentView.findViewById(R.id.icon),
-                ImageUtil.getDisplayOptionsById(10));
+                ImageUtil.getDisplayOptions(10));
     }
 
     /**
