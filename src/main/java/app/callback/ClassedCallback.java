@@ -8,7 +8,7 @@ import java.lang.reflect.ParameterizedType;
 public abstract class ClassedCallback<T> {
 
 	private Class type;
-	private Object tag2;
+	private Object tag;
 
 	public ClassedCallback() {
 		// 获取当前new的对象的泛型的父类类型
@@ -20,17 +20,17 @@ public abstract class ClassedCallback<T> {
 	public abstract void onSuccess(T result);
 
 	/**
-	 * Returns the resolved Class of T, not the object given to setTag.
+	 * Returns the resolved Class of T.
 	 */
-	public Class getTag() {
+	public Class getType() {
 		return this.type;
 	}
 
-	public Object getTag2() {
-		return this.tag2;
+	public Object getTag() {
+		return this.tag;
 	}
 
 	public void setTag(Object tag) {
-		this.tag2 = tag;
+		this.tag = tag;
 	}
 }
