@@ -8,8 +8,7 @@ import app.storage.TokenStore;
 public class ApiHelper {
 
     public static String getToken(Context context) {
-        String token = TokenStore.load(context);
-        return token;
+        return TokenStore.load(context);
     }
 
     /**
