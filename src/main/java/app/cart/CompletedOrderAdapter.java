@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class CompletedOrderAdapter extends BaseListAdapter {
     /**
-     * Package-visible so CommentClickListener can look up the order by position.
+     * Package-visible so ViewOrderClickListener can look up the order by position.
      */
     List<OrderBean> orders;
     private OrderBean currentOrder;
@@ -88,7 +88,7 @@ public class CompletedOrderAdapter extends BaseListAdapter {
 
             // The listener is created once per holder and reads the position from the tag at click
             // time.
-            viewButton.setOnClickListener(new CommentClickListener(this, CompletedOrderAdapter.this));
+            viewButton.setOnClickListener(new ViewOrderClickListener(this, CompletedOrderAdapter.this));
         }
 
     }

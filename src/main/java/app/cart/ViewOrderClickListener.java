@@ -8,11 +8,11 @@ import app.util.ToastUtil;
 /**
  * Opens the detail screen for the order whose position is in the clicked view's tag.
  */
-class CommentClickListener implements View.OnClickListener {
+class ViewOrderClickListener implements View.OnClickListener {
     final CompletedOrderAdapter.ViewHolder holder;
     final CompletedOrderAdapter adapter;
 
-    CommentClickListener(CompletedOrderAdapter.ViewHolder holder, CompletedOrderAdapter adapter) {
+    ViewOrderClickListener(CompletedOrderAdapter.ViewHolder holder, CompletedOrderAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
