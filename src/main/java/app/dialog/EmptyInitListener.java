@@ -8,6 +8,6 @@ import com.iflytek.cloud.InitListener;
 final class EmptyInitListener implements InitListener {
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int code) {
     }
 }
