@@ -31,17 +31,17 @@ class DeleteCallback extends JsonCallback<DelGoodsResult> {
 		if (result != null && "true".equals(result.getState())) {
 			// Only a checked item was counted in the total, so only then is it subtracted.
 			if (listener.cart.isChecked()) {
-				listener.outer.updateTotal(view, listener.cart.getGoods_total(), false);
+				listener.adapter.updateTotal(view, listener.cart.getGoods_total(), false);
 			}
 
 			// The group index comes from the sub-item text tag set in addCartItem.
-			final List<GoodsCart> list = listener.outer.groups.get(Integer
+			final List<GoodsCart> list = listener.adapter.groups.get(Integer
 					.parseInt(listener.holder.text.getTag().toString()));
 			list.remove(listener.cart);
 			if (list.size() == 0) {
-				listener.outer.groups.remove(list);
+				listener.adapter.groups.remove(list);
 			}
-			listener.outer.notifyDataSetChanged();
+			listener.adapter.notifyDataSetChanged();
 
 		} else {
 			ToastUtil.showToastResId(R.string.request_network_failure);

@@ -15,12 +15,12 @@ import app.util.ProgressDialogUtil;
  */
 class DeleteClickListener implements OnClickListener {
 
-	final GoodsCartAdapter outer;
+	final GoodsCartAdapter adapter;
 	final GoodsCart cart;
 	final ItemHolder holder;
 
-	DeleteClickListener(GoodsCartAdapter outer, GoodsCart cart, ItemHolder holder) {
-		this.outer = outer;
+	DeleteClickListener(GoodsCartAdapter adapter, GoodsCart cart, ItemHolder holder) {
+		this.adapter = adapter;
 		this.cart = cart;
 		this.holder = holder;
 	}
