@@ -29,7 +29,7 @@ import app.pager.ViewPagerAdapter;
 import app.util.DateUtil;
 import app.util.ImageUtil;
 import app.util.IntentForwarder;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ResponseUtil;
 import app.util.ScreenUtil;
@@ -124,7 +124,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
     {
         ProgressDialogUtil.show(this);
         String goodsDetailUrl = String.format("https://www.mall.example/shop/index.php?act=goods&op=index&goods_id=%s&json=true", goodsId);
-        LogUtil2.logWarn("tag", "goods detail url:" + goodsDetailUrl);
+        LogUtil.logWarn("tag", "goods detail url:" + goodsDetailUrl);
         HttpClient.request(goodsDetailUrl, new GoodsDetailCallback(this));
     }
 
@@ -223,7 +223,7 @@ public class GoodsDetailActivity extends BaseDetailActivity implements View.OnCl
         ResponseUtil.setRatingStars((LinearLayout) viewComment.findViewById(R.id.ll_star), detail.getGeval_scores());
         ((TextView) viewComment.findViewById(R.id.tv_score)).setText(detail.getGeval_scores() + "分");
         ImageView imageView = (ImageView) viewComment.findViewById(R.id.icon);
-        ImageLoader.getInstance().displayImage(detail.getAvatar(), imageView, ImageUtil.getDisplayOptionsById(10));
+        ImageLoader.getInstance().displayImage(detail.getAvatar(), imageView, ImageUtil.getDisplayOptions(10));
     }
 
     private void bindComments(List<CommentDetail> list)

@@ -13,7 +13,7 @@ import http.HttpClient;
 import pay.AliPayTask;
 import app.util.IntentForwarder;
 import app.util.JsonUtil;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ToastUtil;
 import com.melvitia.bean.goods.GoodsPayDetail;
@@ -84,7 +84,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
 
         String url = String.format("https://www.mall.example/shop/index." +
                 "php?act=buy_virtual&op=buy_step1&goods_id=%s&quantity=%d&json=1", goodsId, buyNum);
-        LogUtil2.logWarn("tag", "url:" + url);
+        LogUtil.logWarn("tag", "url:" + url);
         ProgressDialogUtil.show(this);
         HttpClient.get(url, new GoodsPayDetailCallback(this));
     }
@@ -210,7 +210,7 @@ public class GoodsPayActivity extends BaseTitleActivity implements View.OnClickL
         if (requestCode == REQUEST_SELECT_QUAN && resultCode == RESULT_OK) {
             if (data != null){
                 String result = data.getStringExtra("key_select_quan");
-                CouponPacketItem quan = JsonUtil.fromJson2(result, CouponPacketItem.class);
+                CouponPacketItem quan = JsonUtil.fromJson(result, CouponPacketItem.class);
                 if (quan != null){
                     actualMoneyView.setText("￥" + priceFormat.format(goodsPayDetail.getGoods_total()
                             - quan.getDikou()));

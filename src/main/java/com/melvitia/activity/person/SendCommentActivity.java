@@ -15,7 +15,7 @@ import app.dialog.PhotoPickDialog;
 import app.dialog.VoiceInputHelper;
 import app.util.FileUtil;
 import app.util.ImageUtil;
-import app.util.LogUtil2;
+import app.util.LogUtil;
 import app.util.ProgressDialogUtil;
 import app.util.ScreenUtil;
 import app.util.ToastUtil;
@@ -169,7 +169,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
         } else {
             photoLayout2.addView(image);
         }
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoPath, image, ImageUtil.getDisplayOptionsById(10));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoPath, image, ImageUtil.getDisplayOptions(10));
         photoCount += 1;
     }
 
@@ -273,7 +273,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
                 }
                 builder.append(getPhotoName(pathList.get(i)));
             }
-            LogUtil2.print("getAllPhotoName:" + builder.toString());
+            LogUtil.print("getAllPhotoName:" + builder.toString());
             result = builder.toString();
         }
         return result;
