@@ -27,8 +27,8 @@ class AvatarUploadCallback extends JsonCallback<UploadPhoto>
             // Every failure path dismisses it here.
             if (uploadPhoto.getSuccess() == 1 && !TextUtils.isEmpty(uploadPhoto.getData()))
             {
-                activity.nickName = uploadPhoto.getData();
-                activity.saveAvatar(activity.nickName);
+                activity.avatarUrl = uploadPhoto.getData();
+                activity.saveAvatar(activity.avatarUrl);
             }
             else
             {

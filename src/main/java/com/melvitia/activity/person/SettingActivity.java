@@ -49,7 +49,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, C
     UserSetting userSetting;
     private PhotoPickDialog photoPicker;
     private File photoFile;
-    String nickName;
+    String avatarUrl;
     private Bitmap photoBitmap;
     private ChangePasswordDialog passwordDialog;
     private NicknameDialog nickDialog;
