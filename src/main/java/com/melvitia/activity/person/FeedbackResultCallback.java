@@ -10,10 +10,10 @@ import app.util.ToastUtil;
  * <p> com.melvitia.activity.person</p>
  */
 class FeedbackResultCallback extends JsonCallback<StateBean> {
-    final FeedbackSubmitListener  activity;
+    final FeedbackSubmitListener  listener;
 
     FeedbackResultCallback(FeedbackSubmitListener feedbackSubmitListener) {
-        activity = feedbackSubmitListener;
+        listener = feedbackSubmitListener;
     }
 
     @Override
@@ -21,7 +21,7 @@ class FeedbackResultCallback extends JsonCallback<StateBean> {
         ProgressDialogUtil.dismiss();
         if (response != null && response.getState() == 1) {
             ToastUtil.showToast("反馈成功");
-            activity.activity.finish();
+            listener.activity.finish();
         } else {
             ToastUtil.showToast("反馈失败");
         }
