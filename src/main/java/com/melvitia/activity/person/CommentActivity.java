@@ -24,7 +24,7 @@ public class CommentActivity extends PagerFragmentActivity implements View.OnCli
      */
     private BroadcastReceiver positionReceiver = new CommentPositionReceiver(this);
 
-    List<Fragment> fragments2;
+    List<Fragment> commentFragments;
 
     private void initViews() {
         IntentFilter filter = new IntentFilter("com.melvitia.comment.position");
@@ -37,10 +37,10 @@ public class CommentActivity extends PagerFragmentActivity implements View.OnCli
      */
     @Override
     protected List<Fragment> createFragments() {
-        fragments2 = new ArrayList<>();
-        fragments2.add(new CommentUnFragment()); // 待评价
-        fragments2.add(new CommentHadFragment()); // 已评价
-        return fragments2;
+        commentFragments = new ArrayList<>();
+        commentFragments.add(new CommentUnFragment()); // 待评价
+        commentFragments.add(new CommentHadFragment()); // 已评价
+        return commentFragments;
     }
 
     @Override

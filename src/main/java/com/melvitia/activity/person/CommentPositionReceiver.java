@@ -20,9 +20,9 @@ class CommentPositionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
             // 评价成功后从评价item移除
-            if (activity.fragments2 != null) {
+            if (activity.commentFragments != null) {
                 int position = intent.getIntExtra("key_comment_position", -1);
-                CommentUnFragment fragment = (CommentUnFragment) activity.fragments2.get(0);
+                CommentUnFragment fragment = (CommentUnFragment) activity.commentFragments.get(0);
                 fragment.removeOrder(position);
             }
         }
