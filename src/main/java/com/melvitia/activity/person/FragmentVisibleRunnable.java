@@ -17,7 +17,7 @@ class FragmentVisibleRunnable implements Runnable {
     @Override
     public void run() {
         // 手动设置对用户可见
-        BaseFragment fragment = (BaseFragment) activity.fragments.get(index);
+        BaseFragment fragment = activity.fragments.get(index);
         fragment.setUserVisibleHint(true);
     }
 }
