@@ -105,7 +105,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (photoFile != null) {
-                if (requestCode == 4097 && data != null && data.getData() != null) {
+                if (requestCode == AppConfig.REQUEST_CODE_FIRST && data != null && data.getData() != null) {
                     String filePath = FileUtil.getFilePathFromUri(this, data.getData());
                     if (FileUtil.isImageFile(filePath)) {
                         compressAndUpload(filePath);
@@ -113,7 +113,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
                         ToastUtil.showToast("不能识别的图片资源");
                     }
 
-                } else if (requestCode == 4098) {
+                } else if (requestCode == AppConfig.REQUEST_CODE_SECOND) {
                     if (FileUtil.getFileSize(photoFile.getAbsolutePath()) > 1024L) {
                         compressAndUpload(photoFile.getAbsolutePath());
                     } else {

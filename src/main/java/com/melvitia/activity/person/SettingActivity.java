@@ -167,7 +167,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, C
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (photoFile != null) {
-                if (requestCode == 4097 && data != null && data.getData() != null) {
+                if (requestCode == AppConfig.REQUEST_CODE_FIRST && data != null && data.getData() != null) {
                     String filePath = FileUtil.getFilePathFromUri(this, data.getData());
                     if (FileUtil.isImageFile(filePath)) {
                         // 保存并上传照片到服务器
@@ -176,7 +176,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, C
                         ToastUtil.showToast("不能识别的图片资源");
                     }
 
-                } else if (requestCode == 4098) {
+                } else if (requestCode == AppConfig.REQUEST_CODE_SECOND) {
                     if (FileUtil.getFileSize(photoFile.getAbsolutePath()) > 1024L) {
                         saveAndUploadPhoto(photoFile.getAbsolutePath());
                     } else {
