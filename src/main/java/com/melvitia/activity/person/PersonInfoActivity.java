@@ -88,16 +88,16 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 			startVoiceSearch();
 			break;
 		case R.id.tv_main: // 首页
-			Intent data1 = new Intent();
+			Intent homeResult = new Intent();
 			// PAGER_INDEX tells the caller which main tab to show: 0 is home, 1 is discover.
-			data1.putExtra("PAGER_INDEX", 0);
-			setResult(RESULT_OK, data1);
+			homeResult.putExtra("PAGER_INDEX", 0);
+			setResult(RESULT_OK, homeResult);
 			finish();
 			break;
 		case R.id.tv_discover: // 发现
-			Intent data2 = new Intent();
-			data2.putExtra("PAGER_INDEX", 1);
-			setResult(RESULT_OK, data2);
+			Intent discoverResult = new Intent();
+			discoverResult.putExtra("PAGER_INDEX", 1);
+			setResult(RESULT_OK, discoverResult);
 			finish();
 			break;
 		case R.id.tv_wallet: // 我的钱包
