@@ -18,8 +18,7 @@ class GoodsCollectClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        GoodsCollect temp = fragment.goodsList.get(position - 1);
-        GoodsCollect.Goods goods = temp.getGoods();
+        GoodsCollect.Goods goods = fragment.goodsList.get(position - 1).getGoods();
         if (goods != null
                 && !TextUtils.isEmpty(goods.getGoods_id())) {
             IntentForwarder.forwardGoodsDetail(fragment.getActivity(),

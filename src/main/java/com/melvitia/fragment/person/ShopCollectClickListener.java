@@ -17,8 +17,7 @@ class ShopCollectClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ShopCollect temp = fragment.shopList.get(position - 1);
-        ShopCollect.Store store = temp.getStore();
+        ShopCollect.Store store = fragment.shopList.get(position - 1).getStore();
         if (store != null
                 && !TextUtils.isEmpty(store.getStore_id())) {
             Intent i = new Intent(fragment.getActivity(), ShopDetailActivity.class);
