@@ -24,8 +24,8 @@ public class CollectGoodsFragment extends BaseFragment implements XListView.OnXL
     private int page = 1;
     private void loadGoods(int page, boolean isRefresh) {
         ProgressDialogUtil.show(getActivity());
-       String param = String.format("https://www.shop.example/shop/index.php?act=member_favorites&op=fglist&json=1&curpage=%d", page);
-        HttpClient.get(param, new GoodsCollectCallback(this, isRefresh));
+       String url = String.format("https://www.shop.example/shop/index.php?act=member_favorites&op=fglist&json=1&curpage=%d", page);
+        HttpClient.get(url, new GoodsCollectCallback(this, isRefresh));
     }
 
     @Override

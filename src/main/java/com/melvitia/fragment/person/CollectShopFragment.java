@@ -27,8 +27,8 @@ public class CollectShopFragment extends BaseFragment implements XListView.OnXLi
 
     private void loadShops(int page, boolean isRefresh) {
         ProgressDialogUtil.show(getActivity());
-        String param = String.format("https://www.shop.example/shop/index.php?act=member_favorites&op=fslist&json=1&curpage=%d", page);
-        HttpClient.get(param, new ShopCollectCallback(this, isRefresh));
+        String url = String.format("https://www.shop.example/shop/index.php?act=member_favorites&op=fslist&json=1&curpage=%d", page);
+        HttpClient.get(url, new ShopCollectCallback(this, isRefresh));
 
     }
 
