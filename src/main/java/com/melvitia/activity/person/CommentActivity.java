@@ -26,7 +26,7 @@ public class CommentActivity extends PagerFragmentActivity implements View.OnCli
 
     List<Fragment> commentFragments;
 
-    private void initViews() {
+    private void registerPositionReceiver() {
         IntentFilter filter = new IntentFilter("com.melvitia.comment.position");
         registerReceiver(positionReceiver, filter);
     }
@@ -54,7 +54,7 @@ public class CommentActivity extends PagerFragmentActivity implements View.OnCli
 
         // Registration comes after super.onCreate so the receiver is only active once the pager
         // and tabs exist.
-        initViews();
+        registerPositionReceiver();
     }
 
     @Override
