@@ -93,7 +93,7 @@ public class MyOrderActivity extends BaseLeftActivity {
         viewPager.setOnPageChangeListener(new MyOrderPageChangeListener(this));
 
         statusGroup.setOnCheckedChangeListener(new MyOrderTabCheckListener(this));
-        lineGroup.setOnCheckedChangeListener(new MyOrderRadioCheckListener(this));
+        lineGroup.setOnCheckedChangeListener(new MyOrderLineCheckListener(this));
     }
 
     private final class OrderPagerAdapter extends FragmentPagerAdapter {

@@ -6,10 +6,10 @@ import android.widget.RadioGroup;
 /**
  * <p> com.melvitia.activity.person</p>
  */
-class MyOrderRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+class MyOrderLineCheckListener implements RadioGroup.OnCheckedChangeListener {
     final MyOrderActivity activity;
 
-    MyOrderRadioCheckListener(MyOrderActivity myOrderActivity) {
+    MyOrderLineCheckListener(MyOrderActivity myOrderActivity) {
         activity = myOrderActivity;
     }
 
