@@ -71,8 +71,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
         photoLayout2 = (LinearLayout) findViewById(R.id.ll_send_photo2);
         ImageView image = new ImageView(this);
         image.setImageResource(R.drawable.icon_send_comment_camera);
-        LinearLayout.LayoutParams layoutParams = getPhotoLayoutParams();
-        image.setLayoutParams(layoutParams);
+        image.setLayoutParams(getPhotoLayoutParams());
         image.setId(R.id.iv_icon);
         image.setOnClickListener(this);
         photoLayout.addView(image);
