@@ -71,8 +71,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
         photoLayout2 = (LinearLayout) findViewById(R.id.ll_send_photo2);
         ImageView image = new ImageView(this);
         image.setImageResource(R.drawable.icon_send_comment_camera);
-        LinearLayout.LayoutParams layoutParams = getPhotoLayoutParams();
-        image.setLayoutParams(layoutParams);
+        image.setLayoutParams(getPhotoLayoutParams());
         image.setId(R.id.iv_icon);
         image.setOnClickListener(this);
         photoLayout.addView(image);
@@ -105,7 +104,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (photoFile != null) {
-                if (requestCode == 4097 && data != null && data.getData() != null) {
+                if (requestCode == AppConfig.REQUEST_CODE_FIRST && data != null && data.getData() != null) {
                     String filePath = FileUtil.getFilePathFromUri(this, data.getData());
                     if (FileUtil.isImageFile(filePath)) {
                         compressAndUpload(filePath);
@@ -113,7 +112,7 @@ public class SendCommentActivity extends BaseLeftActivity implements View.OnClic
                         ToastUtil.showToast("不能识别的图片资源");
                     }
 
-                } else if (requestCode == 4098) {
+                } else if (requestCode == AppConfig.REQUEST_CODE_SECOND) {
                     if (FileUtil.getFileSize(photoFile.getAbsolutePath()) > 1024L) {
                         compressAndUpload(photoFile.getAbsolutePath());
                     } else {
