@@ -75,13 +75,6 @@ public class CareServeActivity extends BaseTitleActivity implements View.OnClick
 		return null;
 	}
 
-	/**
-	 * Static bridge that lets callers outside this class reach the private showCarInfo.
-	 */
-	static void access$900(CareServeActivity activity, CarInfo info) {
-		activity.showCarInfo(info);
-	}
-
 	private void queryMaintenance(CarInfo info){
 		ProgressDialogUtil.show(this);
 		// Mileage, first-registration year and month are put into the query as plain strings, so a
@@ -98,7 +91,7 @@ public class CareServeActivity extends BaseTitleActivity implements View.OnClick
 		HttpClient.request(url, new AddCartCallback(this));
 	}
 	
-	private void showCarInfo(CarInfo info) {
+	void showCarInfo(CarInfo info) {
 		carNameView.setText(info.getPinpai());
 		carTypeView.setText("型号: " + info.getChexing());
 		carOutputView.setText("排量: " + info.getPailiang());

@@ -28,7 +28,7 @@ class CareServeCallback extends JsonCallback<CareServeBean> {
             List<CarServeDetail> recommends = careServeBean.getTuijian();
             if (recommends != null) {
                 // Shows the current car before the recommendations are replaced.
-                CareServeActivity.access$900(activity, activity.currentCar);
+                activity.showCarInfo(activity.currentCar);
                 activity.serveDetails.clear();
                 activity.serveDetails.addAll(recommends);
                 activity.serveAdapter.notifyDataSetChanged();
