@@ -17,8 +17,8 @@ import app.util.ResponseUtil;
 class AddCarSaveCallback extends JsonCallback<StateData<CarInfo>>{
 	final AddCarActivity activity;
 
-	AddCarSaveCallback(AddCarActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	AddCarSaveCallback(AddCarActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import app.util.ToastUtil;
 class AddCarStateCallback extends JsonCallback<StateBean>{
 	final AddCarActivity activity;
 
-	AddCarStateCallback(AddCarActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	AddCarStateCallback(AddCarActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import app.util.ResponseUtil;
 class AddCarStringCallback extends JsonCallback<StateData<String>>{
 	final AddCarActivity activity;
 
-	AddCarStringCallback(AddCarActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	AddCarStringCallback(AddCarActivity activity){
+		this.activity = activity;
 	}
 
 

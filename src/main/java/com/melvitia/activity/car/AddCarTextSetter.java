@@ -5,8 +5,8 @@ import app.callback.IntMessageCallback;
 class AddCarTextSetter implements IntMessageCallback{
 	final AddCarActivity activity;
 
-	AddCarTextSetter(AddCarActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	AddCarTextSetter(AddCarActivity activity){
+		this.activity = activity;
 	}
 
 	/**

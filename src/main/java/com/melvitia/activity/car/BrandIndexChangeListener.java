@@ -8,8 +8,8 @@ import com.melvitia.view.QuickIndexBar;
 class BrandIndexChangeListener implements QuickIndexBar.OnLetterChangeListener{
 	final CarBrandActivity activity;
 
-	BrandIndexChangeListener(CarBrandActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	BrandIndexChangeListener(CarBrandActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

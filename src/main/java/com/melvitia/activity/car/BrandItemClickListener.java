@@ -9,8 +9,8 @@ import com.melvitia.R;
 class BrandItemClickListener implements AdapterView.OnItemClickListener{
 	final CarBrandActivity activity;
 
-	BrandItemClickListener(CarBrandActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	BrandItemClickListener(CarBrandActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
