@@ -259,13 +259,13 @@ public class AddCarActivity extends BaseTitleActivity implements View.OnClickLis
 			startActivityForResult(intent, REQUEST_TYPE);
 			break;
 		case R.id.cii_power:
-			showPicker(0);
+			showPicker(PickerDialog.Stage.STAGE_ENGINE);
 			break;
 		case R.id.cii_generate:
-			showPicker(1);
+			showPicker(PickerDialog.Stage.STAGE_YEAR);
 			break;
 		case R.id.cii_route:
-			showPicker(2);
+			showPicker(PickerDialog.Stage.STAGE_MONTH);
 			break;
 		case R.id.tv_car_default:
 			isDefault = !isDefault;

@@ -1,6 +1,7 @@
 package com.melvitia.activity.car;
 
 import app.callback.IntMessageCallback;
+import app.dialog.PickerDialog;
 
 class AddCarTextSetter implements IntMessageCallback{
 	final AddCarActivity activity;
@@ -10,21 +11,21 @@ class AddCarTextSetter implements IntMessageCallback{
 	}
 
 	/**
-	 * input1 chooses which of the three text fields gets the message (0, 1 or 2). Any other value
+	 * The picker stage chooses which of the three text fields gets the message. Any other value
 	 * is ignored.
 	 */
 	@Override
-	public void onIntMessage(int input1, String message){
-		switch (input1){
-		case 0:
+	public void onIntMessage(int stage, String message){
+		switch (stage){
+		case PickerDialog.Stage.STAGE_ENGINE:
 			activity.powerItem.valueView.setText(message);
 			break;
 
-		case 1:
+		case PickerDialog.Stage.STAGE_YEAR:
 			activity.generateItem.valueView.setText(message);
 			break;
 
-		case 2:
+		case PickerDialog.Stage.STAGE_MONTH:
 			activity.routeItem.valueView.setText(message);
 			break;
 
