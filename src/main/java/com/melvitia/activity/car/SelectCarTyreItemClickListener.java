@@ -26,7 +26,7 @@ class SelectCarTyreItemClickListener implements AdapterView.OnItemClickListener 
                 Intent intent = new Intent(activity, MoreCarTyreActivity.class);
                 // The request code 0x1001 must match the one the activity checks when the result
                 // comes back.
-                activity.startActivityForResult(intent, 0x1001);
+                activity.startActivityForResult(intent, SelectCarTyreActivity.changeCarRequest);
             } else {
                 Intent intent = new Intent(activity, CategoryItemActivity.class);
                 intent.putExtra("key_car_luntai", activity.tyreRules.get(i));
