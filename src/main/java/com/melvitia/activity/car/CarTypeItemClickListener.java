@@ -2,7 +2,6 @@ package com.melvitia.activity.car;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,9 +21,8 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
         // Before the type data arrives the list is null, so taps are ignored.
         if (activity.brandTypes != null) {
             Intent intent = new Intent();
-            // The "brand_type" key must match what the caller reads; the cast requires BrandAttr
-            // to be Parcelable.
-            intent.putExtra("brand_type", (Parcelable) activity.brandTypes.get(i));
+            // The "brand_type" key must match what the caller reads.
+            intent.putExtra("brand_type", activity.brandTypes.get(i));
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
