@@ -95,13 +95,13 @@ public class CarBrandActivity extends BaseTitleActivity implements View.OnClickL
 		centerText = (TextView) this.findViewById(R.id.tv_center);
 		brandListView = (ListView) rootView.findViewById(R.id.lv_brand);
 		// Search box and hot brand grid sit in the list header so they scroll with the brands.
-		View heaDerView = View.inflate(this, R.layout.head_car_brand, null);
-		searchEdit = (EditText) heaDerView.findViewById(R.id.et_search);
+		View headerView = View.inflate(this, R.layout.head_car_brand, null);
+		searchEdit = (EditText) headerView.findViewById(R.id.et_search);
 		searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-		searchLayout = (LinearLayout) heaDerView.findViewById(R.id.ll_search);
+		searchLayout = (LinearLayout) headerView.findViewById(R.id.ll_search);
 		searchLayout.setOnClickListener(this);
-		hotGrid = (GridView) heaDerView.findViewById(R.id.gv_brand_hot);
-		brandListView.addHeaderView(heaDerView);
+		hotGrid = (GridView) headerView.findViewById(R.id.gv_brand_hot);
+		brandListView.addHeaderView(headerView);
 	}
 
 	@Override
