@@ -86,7 +86,7 @@ public class CarBrandActivity extends BaseTitleActivity implements View.OnClickL
 
 		// Dropping pending hides first keeps an older timer from hiding a newer letter early.
 		handler.removeCallbacksAndMessages(null);
-		handler.postDelayed(new HideProgressRunnable(this), 2000);
+		handler.postDelayed(new HideLetterHintRunnable(this), 2000);
 	}
 
 	@Override

@@ -3,12 +3,12 @@ package com.melvitia.activity.car;
 import android.view.View;
 
 /**
- * Posted so the loading view can be hidden later, from the UI thread.
+ * Posted so the index letter hint can be hidden later, from the UI thread.
  */
-class HideProgressRunnable implements Runnable {
+class HideLetterHintRunnable implements Runnable {
     final CarBrandActivity activity;
 
-    HideProgressRunnable(CarBrandActivity activity) {
+    HideLetterHintRunnable(CarBrandActivity activity) {
         this.activity = activity;
     }
 
