@@ -137,7 +137,7 @@ public class CarBrandActivity extends BaseTitleActivity implements View.OnClickL
 	@Override
 	protected void afterInit() {
 		indexBar.setListener(new BrandIndexChangeListener(this));
-		hotGrid.setOnItemClickListener(new BrandItemClickListener(this));
+		hotGrid.setOnItemClickListener(new HotBrandItemClickListener(this));
 		brandListView.setOnItemClickListener(new CarBrandItemClickListener(this));
 		searchEdit.setOnEditorActionListener(new CarBrandSearchActionListener(this));
 	}

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.melvitia.R;
 
-class BrandItemClickListener implements AdapterView.OnItemClickListener{
+class HotBrandItemClickListener implements AdapterView.OnItemClickListener{
 	final CarBrandActivity activity;
 
-	BrandItemClickListener(CarBrandActivity activity){
+	HotBrandItemClickListener(CarBrandActivity activity){
 		this.activity = activity;
 	}
 
