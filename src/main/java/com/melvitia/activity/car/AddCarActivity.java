@@ -65,7 +65,7 @@ public class AddCarActivity extends BaseTitleActivity implements View.OnClickLis
 		}
 		ProgressDialogUtil.show(this);
 		HttpClient.get(String.format("https://api.example/shop/index.php?act=brand&op=carpailiang&code=%s", code),
-				new AddCarStringCallback(this));
+				new AddCarPowerCallback(this));
 	}
 
 	/**

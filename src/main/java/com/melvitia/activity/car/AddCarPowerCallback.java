@@ -6,10 +6,10 @@ import app.callback.JsonCallback;
 import app.util.ProgressDialogUtil;
 import app.util.ResponseUtil;
 
-class AddCarStringCallback extends JsonCallback<StateData<String>>{
+class AddCarPowerCallback extends JsonCallback<StateData<String>>{
 	final AddCarActivity activity;
 
-	AddCarStringCallback(AddCarActivity activity){
+	AddCarPowerCallback(AddCarActivity activity){
 		this.activity = activity;
 	}
 
