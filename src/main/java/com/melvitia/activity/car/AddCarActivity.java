@@ -174,7 +174,7 @@ public class AddCarActivity extends BaseTitleActivity implements View.OnClickLis
 	}
 
 	final void loadCarList() {
-		HttpClient.get("https://api.example/shop/index.php?act=member_car&op=car_list", new AddCarSaveCallback(this));
+		HttpClient.get("https://api.example/shop/index.php?act=member_car&op=car_list", new AddCarListCallback(this));
 	}
 
 	@Override

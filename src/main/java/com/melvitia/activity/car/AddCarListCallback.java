@@ -14,10 +14,10 @@ import app.callback.JsonCallback;
 import app.util.ProgressDialogUtil;
 import app.util.ResponseUtil;
 
-class AddCarSaveCallback extends JsonCallback<StateData<CarInfo>>{
+class AddCarListCallback extends JsonCallback<StateData<CarInfo>>{
 	final AddCarActivity activity;
 
-	AddCarSaveCallback(AddCarActivity activity){
+	AddCarListCallback(AddCarActivity activity){
 		this.activity = activity;
 	}
 
