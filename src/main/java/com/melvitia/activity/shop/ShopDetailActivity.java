@@ -54,7 +54,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
     private ViewPagerAdapter pictureAdapter;
     private ImageView telIcon;
     private ImageView detailIcon;
-    private TextView titleView3;
+    private TextView shopTitleView;
     private TextView addressView;
     private ImageView navigateIcon;
     private GridView recommendGrid;
@@ -93,7 +93,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
     {
 
         // 店铺名称、电话、地址
-        titleView3.setText(shopDetail.getStore_name());
+        shopTitleView.setText(shopDetail.getStore_name());
 
         addressView.setText(shopDetail.getLive_store_address());
 
@@ -344,7 +344,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
         detailIcon = (ImageView) view.findViewById(R.id.iv_shop_detail);
 
         //店铺名称和地址
-        titleView3 = (TextView) view.findViewById(R.id.tv_shop_title);
+        shopTitleView = (TextView) view.findViewById(R.id.tv_shop_title);
         addressView = (TextView) view.findViewById(R.id.tv_address);
 
         // 导航
