@@ -1,6 +1,5 @@
 package com.melvitia.activity.shop;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,10 +20,10 @@ class ShopGoodsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is used directly, so this list must have no header row, unlike the entity and
         // service lists.
-        GoodsDetail bean = (GoodsDetail)activity.recommendGoods.get(position);
+        GoodsDetail bean = activity.recommendGoods.get(position);
         String goodsId = bean.getGoods_id();
         if (!TextUtils.isEmpty(goodsId)) {
-            IntentForwarder.forwardGoodsDetail((Context) activity, goodsId);
+            IntentForwarder.forwardGoodsDetail(activity, goodsId);
             // The shop screen closes after opening the goods detail, so Back does not return to
             // it.
             activity.finish();
