@@ -65,7 +65,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
     private String storeId;
     CategoryPickerDialog categoryPopup;
     List<GoodsDetail> recommendGoods;
-    private View.OnClickListener commentClickListener = new ShopDetailClickListener(this);
+    private View.OnClickListener commentClickListener = new ShopCommentsOpenListener(this);
 
     /**
      * Fills one detail_comment_item view. The same score drives both the star row and the numeric

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends any click on the attached view to the full comments screen.
  */
-class ShopDetailClickListener implements View.OnClickListener {
+class ShopCommentsOpenListener implements View.OnClickListener {
 
     final ShopDetailActivity activity;
 
-    ShopDetailClickListener(ShopDetailActivity activity) {
+    ShopCommentsOpenListener(ShopDetailActivity activity) {
         this.activity = activity;
     }
 
