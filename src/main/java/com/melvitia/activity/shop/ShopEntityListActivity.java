@@ -34,7 +34,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     String brandFilter;
     private LinearLayout selectLayout;
     TextView selectText;
-    private SelectPopup selectPopup;
+    private SelectPopup orderPopup;
     String[] orderLabels;
     private LinearLayout orderLayout;
     TextView orderText;
@@ -49,7 +49,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     int sortOrder;
     private String extraParams;
     private ImageView backTopIcon;
-    private SelectPopup selectDialog;
+    private SelectPopup selectPopup;
 
     int page = 1;
     int orderSelection = 0;
@@ -185,7 +185,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
             selectOptions[i + 1] = brands.get(i).getBrand_name();
         }
         selectText.setText(selectOptions[0]);
-        selectDialog = null;
+        selectPopup = null;
     }
 
     /**
@@ -198,7 +198,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
         selectOptions = new String[1];
         selectOptions[0] = "品牌";
         selectText.setText(selectOptions[0]);
-        selectDialog = null;
+        selectPopup = null;
     }
 
     @Override
@@ -289,21 +289,21 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
             case R.id.ll_select:
                 // The brand popup is built from the selectOptions present at the tap and kept until
                 // the options are filled again.
-                if (selectDialog == null)
+                if (selectPopup == null)
                 {
-                    selectDialog = new SelectPopup(this, selectOptions);
+                    selectPopup = new SelectPopup(this, selectOptions);
                 }
-                selectDialog.show(selectLayout, new EntityOrderSelectListener(this));
+                selectPopup.show(selectLayout, new EntityOrderSelectListener(this));
                 break;
 
             //销售升/降序
             case R.id.ll_order:
-                if (selectPopup == null)
+                if (orderPopup == null)
                 {
                     orderLabels = getResources().getStringArray(R.array.list_order);
-                    selectPopup = new SelectPopup(this, orderLabels);
+                    orderPopup = new SelectPopup(this, orderLabels);
                 }
-                selectPopup.show(orderLayout, new EntitySortSelectListener(this));
+                orderPopup.show(orderLayout, new EntitySortSelectListener(this));
                 break;
 
             default:
