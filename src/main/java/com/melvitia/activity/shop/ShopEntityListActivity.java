@@ -293,7 +293,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
                 {
                     selectPopup = new SelectPopup(this, selectOptions);
                 }
-                selectPopup.show(selectLayout, new EntityOrderSelectListener(this));
+                selectPopup.show(selectLayout, new EntityBrandSelectListener(this));
                 break;
 
             //销售升/降序

@@ -2,12 +2,12 @@ package com.melvitia.activity.shop;
 
 import app.callback.CountCallback;
 
-class EntityOrderSelectListener implements CountCallback {
+class EntityBrandSelectListener implements CountCallback {
 
 
     final ShopEntityListActivity activity;
 
-    EntityOrderSelectListener(ShopEntityListActivity activity) {
+    EntityBrandSelectListener(ShopEntityListActivity activity) {
         this.activity = activity;
 
     }
