@@ -15,11 +15,11 @@ class EntityBrandSelectListener implements CountCallback {
     @Override
     public void onCount(int position) {
         // Picking the current entry again does nothing, so no duplicate request is sent.
-        if (position != activity.orderSelection) {
-            activity.orderSelection = position;
+        if (position != activity.selectedIndex) {
+            activity.selectedIndex = position;
             // Sets selectText from selectOptions; the index must lie within that array.
-            activity.selectText.setText(activity.selectOptions[activity.orderSelection]);
-            activity.filterByBrand(activity.orderSelection);
+            activity.selectText.setText(activity.selectOptions[activity.selectedIndex]);
+            activity.filterByBrand(activity.selectedIndex);
         }
     }
 }

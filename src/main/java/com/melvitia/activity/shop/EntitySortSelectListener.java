@@ -13,10 +13,10 @@ class EntitySortSelectListener implements CountCallback {
     @Override
     public void onCount(int position) {
         // Ignores a repeat of the current sort so the list is not reloaded.
-        if (position != activity.lastOrder) {
-            activity.lastOrder = position;
-            activity.orderText.setText(activity.orderLabels[activity.lastOrder]);
-            activity.sortGoods(activity.lastOrder);
+        if (position != activity.orderIndex) {
+            activity.orderIndex = position;
+            activity.orderText.setText(activity.orderLabels[activity.orderIndex]);
+            activity.sortGoods(activity.orderIndex);
         }
     }
 }

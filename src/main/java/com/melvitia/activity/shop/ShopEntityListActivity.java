@@ -52,8 +52,8 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     private SelectPopup selectPopup;
 
     int page = 1;
-    int orderSelection = 0;
-    int lastOrder = 0;
+    int selectedIndex = 0;
+    int orderIndex = 0;
 
     /**
      * Builds one goods request. brandFilter and extraParams are appended as ready-made query
