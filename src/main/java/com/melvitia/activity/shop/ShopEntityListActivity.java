@@ -57,10 +57,10 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
 
     /**
      * Builds one goods request. brandFilter and extraParams are appended as ready-made query
-     * fragments. isRequireCache is passed through to the callback.
+     * fragments. clearBeforeLoad is passed through to the callback.
      */
     final void loadGoods(int page, String brandFilter, int sortType, int sortOrder,
-            boolean isRequireCache)
+            boolean clearBeforeLoad)
     {
         ProgressDialogUtil.show(this);
 
@@ -82,7 +82,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
 
         LogUtil2.logWarn("tag", "requestGoodsClassify url:" + url);
 
-        HttpClient.get(url, new EntityGoodsCallback(this, isRequireCache));
+        HttpClient.get(url, new EntityGoodsCallback(this, clearBeforeLoad));
     }
 
     /**
@@ -224,8 +224,8 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     }
 
     /**
-     * Pull-to-refresh restarts from page 1 with the current filter and sort, requesting with cache
-     * enabled.
+     * Pull-to-refresh restarts from page 1 with the current filter and sort, and the answer replaces
+     * the rows.
      */
     @Override
     public void onRefresh()
@@ -315,7 +315,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     public void onLoadMore()
     {
         // The page is advanced before the request, and load-more is the only call that passes
-        // false for the cache flag.
+        // false for clearBeforeLoad.
         page++;
         loadGoods(page, brandFilter, sortType, sortOrder, false);
 
