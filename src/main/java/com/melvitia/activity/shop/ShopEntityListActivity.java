@@ -258,7 +258,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
         goodsList.setXListViewListener(this);
 
         // type=2 is always sent, and gc_id is added only when the intent provides one.
-        extraParams = "&type=" + 2;
+        extraParams = "&type=2";
         String gcId = getIntent().getStringExtra(KEY_GC_ID);
         if (!TextUtils.isEmpty(gcId))
             extraParams += ("&gc_id=" + gcId);
