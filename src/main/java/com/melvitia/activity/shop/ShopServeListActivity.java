@@ -98,9 +98,8 @@ public class ShopServeListActivity extends BaseTitleActivity implements View.OnC
 
     private void requestGoods(int pno, String filter, int sort, int order, boolean clear){
         ProgressDialogUtil.show(this);
-        String baseUrl = String.format("https://www.shop.example/shop/index.php?act=show_store&op=getStoreGoodsList&store_id="
+        String theUrl = String.format("https://www.shop.example/shop/index.php?act=show_store&op=getStoreGoodsList&store_id="
                 + getIntent().getStringExtra(ShopDetailActivity.KEY_STORE_ID) + "&curpage=%s&key=%s&order=%s", pno, sort, order);
-        String theUrl = baseUrl;
         if(!TextUtils.isEmpty(filter)){
             theUrl += filter;
         }
