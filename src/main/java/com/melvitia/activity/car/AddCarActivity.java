@@ -65,7 +65,7 @@ public class AddCarActivity extends BaseTitleActivity implements View.OnClickLis
 		}
 		ProgressDialogUtil.show(this);
 		HttpClient.get(String.format("https://api.example/shop/index.php?act=brand&op=carpailiang&code=%s", code),
-				new AddCarStringCallback(this));
+				new AddCarPowerCallback(this));
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class AddCarActivity extends BaseTitleActivity implements View.OnClickLis
 	}
 
 	final void loadCarList() {
-		HttpClient.get("https://api.example/shop/index.php?act=member_car&op=car_list", new AddCarSaveCallback(this));
+		HttpClient.get("https://api.example/shop/index.php?act=member_car&op=car_list", new AddCarListCallback(this));
 	}
 
 	@Override
@@ -259,13 +259,13 @@ public class AddCarActivity extends BaseTitleActivity implements View.OnClickLis
 			startActivityForResult(intent, REQUEST_TYPE);
 			break;
 		case R.id.cii_power:
-			showPicker(0);
+			showPicker(PickerDialog.Stage.STAGE_ENGINE);
 			break;
 		case R.id.cii_generate:
-			showPicker(1);
+			showPicker(PickerDialog.Stage.STAGE_YEAR);
 			break;
 		case R.id.cii_route:
-			showPicker(2);
+			showPicker(PickerDialog.Stage.STAGE_MONTH);
 			break;
 		case R.id.tv_car_default:
 			isDefault = !isDefault;

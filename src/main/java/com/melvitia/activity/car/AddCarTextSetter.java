@@ -1,30 +1,31 @@
 package com.melvitia.activity.car;
 
 import app.callback.IntMessageCallback;
+import app.dialog.PickerDialog;
 
 class AddCarTextSetter implements IntMessageCallback{
 	final AddCarActivity activity;
 
-	AddCarTextSetter(AddCarActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	AddCarTextSetter(AddCarActivity activity){
+		this.activity = activity;
 	}
 
 	/**
-	 * input1 chooses which of the three text fields gets the message (0, 1 or 2). Any other value
+	 * The picker stage chooses which of the three text fields gets the message. Any other value
 	 * is ignored.
 	 */
 	@Override
-	public void onIntMessage(int input1, String message){
-		switch (input1){
-		case 0:
+	public void onIntMessage(int stage, String message){
+		switch (stage){
+		case PickerDialog.Stage.STAGE_ENGINE:
 			activity.powerItem.valueView.setText(message);
 			break;
 
-		case 1:
+		case PickerDialog.Stage.STAGE_YEAR:
 			activity.generateItem.valueView.setText(message);
 			break;
 
-		case 2:
+		case PickerDialog.Stage.STAGE_MONTH:
 			activity.routeItem.valueView.setText(message);
 			break;
 

@@ -86,7 +86,7 @@ public class CarBrandActivity extends BaseTitleActivity implements View.OnClickL
 
 		// Dropping pending hides first keeps an older timer from hiding a newer letter early.
 		handler.removeCallbacksAndMessages(null);
-		handler.postDelayed(new HideProgressRunnable(this), 2000);
+		handler.postDelayed(new HideLetterHintRunnable(this), 2000);
 	}
 
 	@Override
@@ -95,13 +95,13 @@ public class CarBrandActivity extends BaseTitleActivity implements View.OnClickL
 		centerText = (TextView) this.findViewById(R.id.tv_center);
 		brandListView = (ListView) rootView.findViewById(R.id.lv_brand);
 		// Search box and hot brand grid sit in the list header so they scroll with the brands.
-		View heaDerView = View.inflate(this, R.layout.head_car_brand, null);
-		searchEdit = (EditText) heaDerView.findViewById(R.id.et_search);
+		View headerView = View.inflate(this, R.layout.head_car_brand, null);
+		searchEdit = (EditText) headerView.findViewById(R.id.et_search);
 		searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-		searchLayout = (LinearLayout) heaDerView.findViewById(R.id.ll_search);
+		searchLayout = (LinearLayout) headerView.findViewById(R.id.ll_search);
 		searchLayout.setOnClickListener(this);
-		hotGrid = (GridView) heaDerView.findViewById(R.id.gv_brand_hot);
-		brandListView.addHeaderView(heaDerView);
+		hotGrid = (GridView) headerView.findViewById(R.id.gv_brand_hot);
+		brandListView.addHeaderView(headerView);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class CarBrandActivity extends BaseTitleActivity implements View.OnClickL
 	@Override
 	protected void afterInit() {
 		indexBar.setListener(new BrandIndexChangeListener(this));
-		hotGrid.setOnItemClickListener(new BrandItemClickListener(this));
+		hotGrid.setOnItemClickListener(new HotBrandItemClickListener(this));
 		brandListView.setOnItemClickListener(new CarBrandItemClickListener(this));
 		searchEdit.setOnEditorActionListener(new CarBrandSearchActionListener(this));
 	}

@@ -54,7 +54,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
     private ViewPagerAdapter pictureAdapter;
     private ImageView telIcon;
     private ImageView detailIcon;
-    private TextView titleView3;
+    private TextView shopTitleView;
     private TextView addressView;
     private ImageView navigateIcon;
     private GridView recommendGrid;
@@ -65,7 +65,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
     private String storeId;
     CategoryPickerDialog categoryPopup;
     List<GoodsDetail> recommendGoods;
-    private View.OnClickListener commentClickListener = new ShopDetailClickListener(this);
+    private View.OnClickListener commentClickListener = new ShopCommentsOpenListener(this);
 
     /**
      * Fills one detail_comment_item view. The same score drives both the star row and the numeric
@@ -93,7 +93,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
     {
 
         // 店铺名称、电话、地址
-        titleView3.setText(shopDetail.getStore_name());
+        shopTitleView.setText(shopDetail.getStore_name());
 
         addressView.setText(shopDetail.getLive_store_address());
 
@@ -344,7 +344,7 @@ public class ShopDetailActivity extends BaseDetailActivity implements View.OnCli
         detailIcon = (ImageView) view.findViewById(R.id.iv_shop_detail);
 
         //店铺名称和地址
-        titleView3 = (TextView) view.findViewById(R.id.tv_shop_title);
+        shopTitleView = (TextView) view.findViewById(R.id.tv_shop_title);
         addressView = (TextView) view.findViewById(R.id.tv_address);
 
         // 导航

@@ -34,7 +34,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     String brandFilter;
     private LinearLayout selectLayout;
     TextView selectText;
-    private SelectPopup selectPopup;
+    private SelectPopup orderPopup;
     String[] orderLabels;
     private LinearLayout orderLayout;
     TextView orderText;
@@ -49,18 +49,18 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     int sortOrder;
     private String extraParams;
     private ImageView backTopIcon;
-    private SelectPopup selectDialog;
+    private SelectPopup selectPopup;
 
     int page = 1;
-    int orderSelection = 0;
-    int lastOrder = 0;
+    int selectedIndex = 0;
+    int orderIndex = 0;
 
     /**
      * Builds one goods request. brandFilter and extraParams are appended as ready-made query
-     * fragments. isRequireCache is passed through to the callback.
+     * fragments. clearBeforeLoad is passed through to the callback.
      */
     final void loadGoods(int page, String brandFilter, int sortType, int sortOrder,
-            boolean isRequireCache)
+            boolean clearBeforeLoad)
     {
         ProgressDialogUtil.show(this);
 
@@ -82,7 +82,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
 
         LogUtil.logWarn("tag", "requestGoodsClassify url:" + url);
 
-        HttpClient.get(url, new EntityGoodsCallback(this, isRequireCache));
+        HttpClient.get(url, new EntityGoodsCallback(this, clearBeforeLoad));
     }
 
     /**
@@ -185,7 +185,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
             selectOptions[i + 1] = brands.get(i).getBrand_name();
         }
         selectText.setText(selectOptions[0]);
-        selectDialog = null;
+        selectPopup = null;
     }
 
     /**
@@ -198,7 +198,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
         selectOptions = new String[1];
         selectOptions[0] = "品牌";
         selectText.setText(selectOptions[0]);
-        selectDialog = null;
+        selectPopup = null;
     }
 
     @Override
@@ -224,8 +224,8 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     }
 
     /**
-     * Pull-to-refresh restarts from page 1 with the current filter and sort, requesting with cache
-     * enabled.
+     * Pull-to-refresh restarts from page 1 with the current filter and sort, and the answer replaces
+     * the rows.
      */
     @Override
     public void onRefresh()
@@ -258,7 +258,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
         goodsList.setXListViewListener(this);
 
         // type=2 is always sent, and gc_id is added only when the intent provides one.
-        extraParams = "&type=" + 2;
+        extraParams = "&type=2";
         String gcId = getIntent().getStringExtra(KEY_GC_ID);
         if (!TextUtils.isEmpty(gcId))
             extraParams += ("&gc_id=" + gcId);
@@ -289,21 +289,21 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
             case R.id.ll_select:
                 // The brand popup is built from the selectOptions present at the tap and kept until
                 // the options are filled again.
-                if (selectDialog == null)
+                if (selectPopup == null)
                 {
-                    selectDialog = new SelectPopup(this, selectOptions);
+                    selectPopup = new SelectPopup(this, selectOptions);
                 }
-                selectDialog.show(selectLayout, new EntityOrderSelectListener(this));
+                selectPopup.show(selectLayout, new EntityBrandSelectListener(this));
                 break;
 
             //销售升/降序
             case R.id.ll_order:
-                if (selectPopup == null)
+                if (orderPopup == null)
                 {
                     orderLabels = getResources().getStringArray(R.array.list_order);
-                    selectPopup = new SelectPopup(this, orderLabels);
+                    orderPopup = new SelectPopup(this, orderLabels);
                 }
-                selectPopup.show(orderLayout, new EntitySortSelectListener(this));
+                orderPopup.show(orderLayout, new EntitySortSelectListener(this));
                 break;
 
             default:
@@ -315,7 +315,7 @@ public class ShopEntityListActivity extends BaseTitleActivity implements View.On
     public void onLoadMore()
     {
         // The page is advanced before the request, and load-more is the only call that passes
-        // false for the cache flag.
+        // false for clearBeforeLoad.
         page++;
         loadGoods(page, brandFilter, sortType, sortOrder, false);
 

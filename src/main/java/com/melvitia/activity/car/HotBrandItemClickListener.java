@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.melvitia.R;
 
-class BrandItemClickListener implements AdapterView.OnItemClickListener{
+class HotBrandItemClickListener implements AdapterView.OnItemClickListener{
 	final CarBrandActivity activity;
 
-	BrandItemClickListener(CarBrandActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	HotBrandItemClickListener(CarBrandActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,11 +6,11 @@ import app.callback.JsonCallback;
 import app.util.ProgressDialogUtil;
 import app.util.ResponseUtil;
 
-class AddCarStringCallback extends JsonCallback<StateData<String>>{
+class AddCarPowerCallback extends JsonCallback<StateData<String>>{
 	final AddCarActivity activity;
 
-	AddCarStringCallback(AddCarActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	AddCarPowerCallback(AddCarActivity activity){
+		this.activity = activity;
 	}
 
 

@@ -2,12 +2,12 @@ package com.melvitia.activity.shop;
 
 import app.callback.CountCallback;
 
-class EntityOrderSelectListener implements CountCallback {
+class EntityBrandSelectListener implements CountCallback {
 
 
     final ShopEntityListActivity activity;
 
-    EntityOrderSelectListener(ShopEntityListActivity activity) {
+    EntityBrandSelectListener(ShopEntityListActivity activity) {
         this.activity = activity;
 
     }
@@ -15,11 +15,11 @@ class EntityOrderSelectListener implements CountCallback {
     @Override
     public void onCount(int position) {
         // Picking the current entry again does nothing, so no duplicate request is sent.
-        if (position != activity.orderSelection) {
-            activity.orderSelection = position;
+        if (position != activity.selectedIndex) {
+            activity.selectedIndex = position;
             // Sets selectText from selectOptions; the index must lie within that array.
-            activity.selectText.setText(activity.selectOptions[activity.orderSelection]);
-            activity.filterByBrand(activity.orderSelection);
+            activity.selectText.setText(activity.selectOptions[activity.selectedIndex]);
+            activity.filterByBrand(activity.selectedIndex);
         }
     }
 }

@@ -14,11 +14,11 @@ import app.callback.JsonCallback;
 import app.util.ProgressDialogUtil;
 import app.util.ResponseUtil;
 
-class AddCarSaveCallback extends JsonCallback<StateData<CarInfo>>{
+class AddCarListCallback extends JsonCallback<StateData<CarInfo>>{
 	final AddCarActivity activity;
 
-	AddCarSaveCallback(AddCarActivity cacheInstanceInput){
-		activity = cacheInstanceInput;
+	AddCarListCallback(AddCarActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
