@@ -65,7 +65,7 @@ public class SearchResultActivity extends BaseTitleActivity implements
     }
 
     LogUtil2.logWarn("tag", "requestGoodsClassify url:" + url);
-    HttpClient.request(url, new GoodsListCallback2(this, reset));
+    HttpClient.request(url, new SearchResultGoodsCallback(this, reset));
   }
 
   private void applySelect(int index) {

@@ -178,7 +178,7 @@ public class WashCarActivity extends BaseTitleActivity implements XListView.OnXL
             url += filterParam;
         }
         LogUtil2.logWarn("tag", "requestGoodsClassify url:" + url);
-        HttpClient.request(url, new GoodsListCallback(this, refresh));
+        HttpClient.request(url, new WashCarGoodsCallback(this, refresh));
     }
 
     /**

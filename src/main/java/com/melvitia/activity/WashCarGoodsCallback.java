@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * 商品列表界面回调
  */
-class GoodsListCallback extends JsonCallback<CommonData<GoodsItemBean>> {
+class WashCarGoodsCallback extends JsonCallback<CommonData<GoodsItemBean>> {
 
     final WashCarActivity activity;
     final boolean refresh;
 
-    GoodsListCallback(WashCarActivity washCarActivity, boolean refresh) {
+    WashCarGoodsCallback(WashCarActivity washCarActivity, boolean refresh) {
         super();
         activity = washCarActivity;
         this.refresh = refresh;

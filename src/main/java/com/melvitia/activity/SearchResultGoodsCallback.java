@@ -13,12 +13,12 @@ import app.util.ToastUtil;
 /**
  * 加载商品列表，刷新、加载回调
  */
-class GoodsListCallback2 extends JsonCallback<CommonData<GoodsItemBean>> {
+class SearchResultGoodsCallback extends JsonCallback<CommonData<GoodsItemBean>> {
 
     final SearchResultActivity activity;
     final boolean refresh;
 
-    GoodsListCallback2(SearchResultActivity activity, boolean refresh) {
+    SearchResultGoodsCallback(SearchResultActivity activity, boolean refresh) {
         this.activity = activity;
         this.refresh = refresh;
     }
