@@ -158,7 +158,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
         orderItems = getResources().getStringArray(R.array.list_order);
         orderPopup = new SelectPopup(this, orderItems);
       }
-      orderPopup.show(orderLayout, new HomeServeIndexListener(this));
+      orderPopup.show(orderLayout, new HomeServeOrderListener(this));
       break;
     }
   }

@@ -5,11 +5,11 @@ import app.callback.CountCallback;
 /**
  * 选项卡切换
  */
-class HomeServeIndexListener implements CountCallback {
+class HomeServeOrderListener implements CountCallback {
 
     final HomeServeActivity activity;
 
-    HomeServeIndexListener(HomeServeActivity activity) {
+    HomeServeOrderListener(HomeServeActivity activity) {
         this.activity = activity;
     }
 
