@@ -20,7 +20,7 @@ class BrandTabListener implements CountCallback {
         if (count != activity.selectPosition) {
             activity.selectPosition = count;
             activity.selectText.setText(activity.selectItems[activity.selectPosition]);
-            SearchResultActivity.selectFilter(activity, activity.selectPosition);
+            activity.applySelect(activity.selectPosition);
         }
     }
 }

@@ -193,7 +193,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
     requestGoods(page, categoryParam, orderType, sortKey, false);
   }
 
-  private void applySelect(int index) {
+  void applySelect(int index) {
     // Index 0 is the "no filter" entry, so index n maps to selectIds[n - 1]. For example, index 3
     // uses selectIds[2].
     if (index > 0) {
@@ -207,11 +207,6 @@ public class HomeServeActivity extends BaseTitleActivity implements
     goodsItems.clear();
     goodsAdapter.notifyDataSetChanged();
     requestGoods(page, categoryParam, orderType, sortKey, true);
-  }
-
-  // 供筛选弹窗的回调调用
-  static void selectFilter(HomeServeActivity activity, int index) {
-    activity.applySelect(index);
   }
 
   final void applyOrder(int index) {

@@ -17,7 +17,7 @@ class HomeServeSelectListener implements CountCallback {
         if (count != activity.selectPosition) {
             activity.selectPosition = count;
             activity.selectText.setText(activity.selectItems[activity.selectPosition]);
-            HomeServeActivity.selectFilter(activity, activity.selectPosition);
+            activity.applySelect(activity.selectPosition);
         }
     }
 }

@@ -68,7 +68,7 @@ public class SearchResultActivity extends BaseTitleActivity implements
     HttpClient.request(url, new SearchResultGoodsCallback(this, reset));
   }
 
-  private void applySelect(int index) {
+  void applySelect(int index) {
     if (index > 0) {
       // Index 0 clears the filter. Otherwise index n maps to entry n - 1 of the brand list when
       // brands are loaded, or of the service ids when they are not.
@@ -86,11 +86,6 @@ public class SearchResultActivity extends BaseTitleActivity implements
     goodsItems.clear();
     goodsAdapter.notifyDataSetChanged();
     requestGoods(page, filterParam, orderType, sortKey, true);
-  }
-
-  // 供筛选弹窗的回调调用
-  static void selectFilter(SearchResultActivity activity, int index) {
-    activity.applySelect(index);
   }
 
   final void applyOrder(int index) {
