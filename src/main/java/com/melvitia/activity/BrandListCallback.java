@@ -48,7 +48,7 @@ class BrandListCallback extends JsonCallback<StateData<BrandKeyWord>> {
                     break;
             }
         }
-        activity.requestGoods(activity.page, activity.filterParam, activity.orderType,
-                activity.sortKey, true);
+        activity.requestGoods(activity.page, activity.filterParam, activity.sortType,
+                activity.sortOrder, true);
     }
 }

@@ -56,10 +56,10 @@ public class HomeServeActivity extends BaseTitleActivity implements
   private String goodsId;
 
   // 请求参数key
-  private int orderType;
+  private int sortType;
 
   // 请求参数order
-  private int sortKey;
+  private int sortOrder;
 
   int selectPosition = 0;
   int orderPosition = 0;
@@ -119,7 +119,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
     goodsList.setXListViewListener(this);
 
     // 请求数据
-    requestGoods(page, categoryParam, orderType, sortKey, true);
+    requestGoods(page, categoryParam, sortType, sortOrder, true);
   }
 
   @Override
@@ -163,11 +163,11 @@ public class HomeServeActivity extends BaseTitleActivity implements
     }
   }
 
-  private void requestGoods(int page, String filter, int orderType,
-      int orderKey, boolean reset) {
+  private void requestGoods(int page, String filter, int sortType,
+      int sortOrder, boolean reset) {
     ProgressDialogUtil.show(this);
     String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&cate_id=%s&json=true&curpage=%d&key=%d&order=%d", goodsId, page,
-        orderType, orderKey);
+        sortType, sortOrder);
 
     // The filter is appended as is, so it must begin with "&". A null or empty filter adds
     // nothing.
@@ -183,14 +183,14 @@ public class HomeServeActivity extends BaseTitleActivity implements
   public void onRefresh() {
     // 重新加载
     page = 1;
-    requestGoods(page, categoryParam, orderType, sortKey, true);
+    requestGoods(page, categoryParam, sortType, sortOrder, true);
   }
 
   @Override
   public void onLoadMore() {
     // 加载下一页
     page++;
-    requestGoods(page, categoryParam, orderType, sortKey, false);
+    requestGoods(page, categoryParam, sortType, sortOrder, false);
   }
 
   void applySelect(int index) {
@@ -206,45 +206,45 @@ public class HomeServeActivity extends BaseTitleActivity implements
     // Old results are cleared and the adapter is notified before the new request is sent.
     goodsItems.clear();
     goodsAdapter.notifyDataSetChanged();
-    requestGoods(page, categoryParam, orderType, sortKey, true);
+    requestGoods(page, categoryParam, sortType, sortOrder, true);
   }
 
   final void applyOrder(int index) {
     page = 1;
     // Both values are reset first, so indexes 0, 1, 4 and any index outside 1 to 5 fall back to
     // key 0, order 0.
-    orderType = 0;
-    sortKey = 0;
+    sortType = 0;
+    sortOrder = 0;
     goodsItems.clear();
     goodsAdapter.notifyDataSetChanged();
 
-    // orderType is sent as key= and sortKey as order=. The mappings are: 2 gives (3, 2), 3 gives
+    // sortType is sent as key= and sortOrder as order=. The mappings are: 2 gives (3, 2), 3 gives
     // (3, 1), 5 gives (2, 1).
     switch (index) {
     case 1:
-      orderType = 0;
-      sortKey = 0;
+      sortType = 0;
+      sortOrder = 0;
       break;
 
     case 2:
-      orderType = 3;
-      sortKey = 2;
+      sortType = 3;
+      sortOrder = 2;
       break;
 
     case 3:
-      orderType = 3;
-      sortKey = 1;
+      sortType = 3;
+      sortOrder = 1;
       break;
     case 4:
-      orderType = 0;
-      sortKey = 0;
+      sortType = 0;
+      sortOrder = 0;
       break;
     case 5:
-      orderType = 2;
-      sortKey = 1;
+      sortType = 2;
+      sortOrder = 1;
       break;
     }
 
-    requestGoods(page, categoryParam, orderType, sortKey, true);
+    requestGoods(page, categoryParam, sortType, sortOrder, true);
   }
 }

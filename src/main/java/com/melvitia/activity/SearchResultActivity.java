@@ -47,17 +47,17 @@ public class SearchResultActivity extends BaseTitleActivity implements
   private String keyword;
   int page = 1;
   String filterParam;
-  int orderType;
-  int sortKey;
+  int sortType;
+  int sortOrder;
   int selectPosition = 0;
   int orderPosition = 0;
   List<BrandKeyWord> brandList;
 
-  final void requestGoods(int page, String filter, int orderType,
-      int orderKey, boolean reset) {
+  final void requestGoods(int page, String filter, int sortType,
+      int sortOrder, boolean reset) {
     ProgressDialogUtil.show(this);
     String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&keyword=%s&json=true&curpage=%d&key=%d&order=%d", Uri.encode(keyword), page,
-        orderType, orderKey);
+        sortType, sortOrder);
 
     if (!TextUtils.isEmpty(filter)) {
       // filter:&b_id= 品牌，&a_id= 分类
@@ -85,13 +85,13 @@ public class SearchResultActivity extends BaseTitleActivity implements
     page = 1;
     goodsItems.clear();
     goodsAdapter.notifyDataSetChanged();
-    requestGoods(page, filterParam, orderType, sortKey, true);
+    requestGoods(page, filterParam, sortType, sortOrder, true);
   }
 
   final void applyOrder(int index) {
     page = 1;
-    orderType = 0;
-    sortKey = 0;
+    sortType = 0;
+    sortOrder = 0;
     goodsItems.clear();
     goodsAdapter.notifyDataSetChanged();
 
@@ -99,30 +99,30 @@ public class SearchResultActivity extends BaseTitleActivity implements
     // anything else gives 0/0.
     switch (index) {
     case 1:
-      orderType = 0;
-      sortKey = 0;
+      sortType = 0;
+      sortOrder = 0;
       break;
 
     case 2:
-      orderType = 3;
-      sortKey = 2;
+      sortType = 3;
+      sortOrder = 2;
       break;
 
     case 3:
-      orderType = 3;
-      sortKey = 1;
+      sortType = 3;
+      sortOrder = 1;
       break;
     case 4:
-      orderType = 0;
-      sortKey = 0;
+      sortType = 0;
+      sortOrder = 0;
       break;
     case 5:
-      orderType = 2;
-      sortKey = 1;
+      sortType = 2;
+      sortOrder = 1;
       break;
     }
 
-    requestGoods(page, filterParam, orderType, sortKey, true);
+    requestGoods(page, filterParam, sortType, sortOrder, true);
   }
 
   private SelectPopup selectPopup;
@@ -237,13 +237,13 @@ public class SearchResultActivity extends BaseTitleActivity implements
   @Override
   public void onRefresh() {
     page = 1;
-    requestGoods(page, filterParam, orderType, sortKey, true);
+    requestGoods(page, filterParam, sortType, sortOrder, true);
   }
 
   @Override
   public void onLoadMore() {
     // The page is advanced before the request. reset false marks it as a next page.
     page++;
-    requestGoods(page, filterParam, orderType, sortKey, false);
+    requestGoods(page, filterParam, sortType, sortOrder, false);
   }
 }
