@@ -36,7 +36,7 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
     List<GoodsItemBean> goods;
     WashCarAdapter goodsAdapter;
 
-    private String goodsId;
+    private String categoryId;
 
     private String title;
 
@@ -104,14 +104,14 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
 
     @Override
     protected void initEvent() {
-        goodsId = getIntent().getStringExtra(AppConfig.GOODS_ID_KEY);
+        categoryId = getIntent().getStringExtra(AppConfig.GOODS_ID_KEY);
 
-        if (TextUtils.isEmpty(goodsId)) {
+        if (TextUtils.isEmpty(categoryId)) {
             finish();
             return;
         }
 
-        LogUtil2.logWarn("tag", "goodsName:" + title + ",mGoodsId:" + goodsId);
+        LogUtil2.logWarn("tag", "goodsName:" + title + ",mGoodsId:" + categoryId);
 
         goods = new ArrayList<>();
         goodsAdapter = new WashCarAdapter(goods);
@@ -138,7 +138,7 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
      */
     final void loadGoods(int page, String filter, int key, int order, boolean isRefresh) {
         ProgressDialogUtil.show(this);
-        String classifyUrl = String.format(AppConfig.SEARCH_URL, goodsId, page, key, order);
+        String classifyUrl = String.format(AppConfig.SEARCH_URL, categoryId, page, key, order);
         if(!TextUtils.isEmpty(filter)){
             classifyUrl+=filter;
         }

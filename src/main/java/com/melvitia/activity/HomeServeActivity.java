@@ -53,7 +53,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
   // 分页
   private int page = 1;
   // 分类id
-  private String goodsId;
+  private String categoryId;
 
   // 请求参数key
   private int sortType;
@@ -101,15 +101,15 @@ public class HomeServeActivity extends BaseTitleActivity implements
   @Override
   protected void initEvent() {
     // 获取分类id
-    goodsId = getIntent().getStringExtra("goods_id");
+    categoryId = getIntent().getStringExtra("goods_id");
     // Without a category id there is nothing to request, so the screen closes before the list is
     // built.
-    if (TextUtils.isEmpty(goodsId)) {
+    if (TextUtils.isEmpty(categoryId)) {
       finish();
       return;
     }
 
-    LogUtil2.logWarn("tag", "goodsName:" + listTitle + ",mGoodsId:" + goodsId);
+    LogUtil2.logWarn("tag", "goodsName:" + listTitle + ",mGoodsId:" + categoryId);
 
     goodsItems = new ArrayList<GoodsItemBean>();
     goodsAdapter = new WashCarAdapter(goodsItems);
@@ -166,7 +166,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
   private void requestGoods(int page, String filter, int sortType,
       int sortOrder, boolean reset) {
     ProgressDialogUtil.show(this);
-    String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&cate_id=%s&json=true&curpage=%d&key=%d&order=%d", goodsId, page,
+    String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&cate_id=%s&json=true&curpage=%d&key=%d&order=%d", categoryId, page,
         sortType, sortOrder);
 
     // The filter is appended as is, so it must begin with "&". A null or empty filter adds
