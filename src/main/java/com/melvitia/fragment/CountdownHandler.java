@@ -14,11 +14,11 @@ class CountdownHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (message.what == 4354) {
+        if (message.what == RegisterFragment.countdownMessage) {
             this.registerFragment.countdownSeconds --;
             if (this.registerFragment.countdownSeconds > 0) {
                 this.registerFragment.tvCode.setText(new StringBuilder().append("剩余").append(this.registerFragment.countdownSeconds).append("秒").toString());
-                this.sendEmptyMessageDelayed(4354, 1000);
+                this.sendEmptyMessageDelayed(RegisterFragment.countdownMessage, 1000);
             } else {
                 this.registerFragment.countdownSeconds = 60;
                 this.registerFragment.tvCode.setText("获取验证码");

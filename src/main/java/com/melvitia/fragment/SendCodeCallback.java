@@ -22,7 +22,7 @@ class SendCodeCallback extends JsonCallback<LoginBean> {
         } else if (data.getSuccess() == 1) {
             // onDestroy drops the handler: a screen left before the answer counts down nothing.
             if (this.registerFragment.countdownHandler != null) {
-                this.registerFragment.countdownHandler.sendEmptyMessage(4354);
+                this.registerFragment.countdownHandler.sendEmptyMessage(RegisterFragment.countdownMessage);
             }
             this.registerFragment.tvCode.setClickable(false);
             ToastUtil.showToast("验证码已经发送出去");
