@@ -17,7 +17,7 @@ class CountdownHandler extends Handler {
         if (message.what == RegisterFragment.countdownMessage) {
             this.registerFragment.countdownSeconds --;
             if (this.registerFragment.countdownSeconds > 0) {
-                this.registerFragment.tvCode.setText(new StringBuilder().append("剩余").append(this.registerFragment.countdownSeconds).append("秒").toString());
+                this.registerFragment.tvCode.setText("剩余" + this.registerFragment.countdownSeconds + "秒");
                 this.sendEmptyMessageDelayed(RegisterFragment.countdownMessage, 1000);
             } else {
                 this.registerFragment.countdownSeconds = 60;
