@@ -22,9 +22,9 @@ import java.util.List;
 public class BDGuideActivity extends Activity {
 
     // 消息类型
-    private static final int MSG_SHOW_LAYER = 1;
-    private static final int MSG_HIDE_LAYER = 2;
-    private static final int MSG_RESET_END = 3;
+    static final int MSG_SHOW_LAYER = 1;
+    static final int MSG_HIDE_LAYER = 2;
+    static final int MSG_RESET_END = 3;
 
     private BNRoutePlanNode startNode = null;
 

@@ -19,11 +19,11 @@ class GuideMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 1: 显示自定义图层, 2: 隐藏自定义图层, 3: 重设终点
-        if (msg.what == 1) {
+        if (msg.what == BDGuideActivity.MSG_SHOW_LAYER) {
             activity.showStartLayer();
-        } else if (msg.what == 2) {
+        } else if (msg.what == BDGuideActivity.MSG_HIDE_LAYER) {
             BNRouteGuideManager.getInstance().showCustomizedLayer(false);
-        } else if (msg.what == 3) {
+        } else if (msg.what == BDGuideActivity.MSG_RESET_END) {
             // A missing extra gives null, which is passed to the SDK as is.
             Object object = activity.getIntent().getSerializableExtra(
                     BDGuideActivity.EXTRA_END_NODE);
