@@ -8,7 +8,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Polyline;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiResult;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class PoiOverlayManager extends OverlayManager {
 		// Stops after ten placed markers, not ten results; results without a location are skipped
 		// and do not count.
 		for (int i = 0; i < poiResult.getAllPoi().size() && markers < MAX_MARKERS; i++) {
-			if (((PoiInfo) poiResult.getAllPoi().get(i)).location == null) {
+			if (poiResult.getAllPoi().get(i).location == null) {
 				continue;
 			}
 			markers++;
@@ -58,7 +57,7 @@ public class PoiOverlayManager extends OverlayManager {
 			bundle.putInt("index", i);
 			overlays.add(new MarkerOptions()
 					.icon(BitmapDescriptorFactory.fromAssetWithDpi("Icon_mark" + markers + ".png")).extraInfo(bundle)
-					.position(((PoiInfo) poiResult.getAllPoi().get(i)).location));
+					.position(poiResult.getAllPoi().get(i).location));
 		}
 		return overlays;
 	}
