@@ -22,6 +22,7 @@ import app.util.IntentForwarder;
 import app.util.ProgressDialogUtil;
 import app.util.ToastUtil;
 
+import com.melvitia.AppConfig;
 import com.melvitia.R;
 import com.melvitia.activity.AllCategoryActivity;
 import com.melvitia.activity.CategoryItemActivity;
@@ -125,7 +126,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.mi_breakout://紧急救援
-                IntentForwarder.callPhone(getActivity(), "4001234567");
+                IntentForwarder.callPhone(getActivity(), AppConfig.SERVICE_PHONE);
                 break;
             default:
                 break;
