@@ -109,7 +109,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 				 * 创建忘记密码弹框
 				 */
 				forgetPwdPopup = new ForgetPasswordDialog(getActivity(),
-						new LoginTabSwitcher(LoginFragment.this));
+						new LoginTabSwitcher(this));
 			} else {
 				/*** 显示弹框 */
 				forgetPwdPopup.show();

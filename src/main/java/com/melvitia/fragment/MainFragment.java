@@ -279,7 +279,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         adViews = new ArrayList<>();
 
         for (int i = 0; i < 4; i++) {
-            View view = View.inflate(MainFragment.this.getActivity(),
+            View view = View.inflate(getActivity(),
                     R.layout.view_pager_iv, null);
             view.setOnClickListener(this);
             adViews.add(view);
@@ -287,7 +287,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         adPagerAdapter = new BannerPagerAdapter(adViews);
         adPager.setAdapter(adPagerAdapter);
         adPager.setCurrentItem(1024 * 1024 * 1024);
-        adPager.setOnPageChangeListener(new BannerPageChangeListener(MainFragment.this));
+        adPager.setOnPageChangeListener(new BannerPageChangeListener(this));
     }
 
     /***
