@@ -119,8 +119,8 @@ public class MainActivity extends FragmentActivity implements
     }
 
     @Override
-    public Fragment getItem(int arg0) {
-      return fragments.get(arg0);
+    public Fragment getItem(int position) {
+      return fragments.get(position);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class MainActivity extends FragmentActivity implements
   }
 
   @Override
-  public void onClick(View p1) {
-    switch (p1.getId()) {
+  public void onClick(View v) {
+    switch (v.getId()) {
     case R.id.tv_main:// 主页Tab
       // Page indexes follow the order in which initPager adds the fragments: 0 is main, 1 is
       // discover.
@@ -158,7 +158,7 @@ public class MainActivity extends FragmentActivity implements
   }
 
   @Override
-  public void onAccuracyChanged(Sensor arg0, int arg1) {
+  public void onAccuracyChanged(Sensor sensor, int accuracy) {
   }
 
   @Override

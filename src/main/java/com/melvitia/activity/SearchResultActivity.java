@@ -205,8 +205,8 @@ public class SearchResultActivity extends BaseTitleActivity implements
   }
 
   @Override
-  public void onClick(View p1) {
-    switch (p1.getId()) {
+  public void onClick(View v) {
+    switch (v.getId()) {
     case R.id.iv_go_head:
       goodsList.smoothScrollToPosition(0);
       break;

@@ -13,8 +13,8 @@ class ShakeResultCallback extends TextCallback {
     }
 
     @Override
-    public void onText(String s) {
+    public void onText(String text) {
         ProgressDialogUtil.dismiss();
-        LogUtil2.print("result:" + s);
+        LogUtil2.print("result:" + text);
     }
 }
