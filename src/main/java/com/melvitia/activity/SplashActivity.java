@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.melvitia.AppConfig;
 import com.melvitia.R;
 
 import app.pager.ViewPagerAdapter;
@@ -75,7 +76,7 @@ public class SplashActivity extends Activity {
 
   final void enterMain() {
     // The flag is written before leaving, so later launches skip the guide.
-    PrefsUtil.putBoolean2("key_first_time", false);
+    PrefsUtil.putBoolean2(AppConfig.KEY_FIRST_TIME, false);
     startActivity(new Intent(this, MainActivity.class));
     finish();
   }
@@ -91,7 +92,7 @@ public class SplashActivity extends Activity {
 
     initView();
     // The default is true, so a fresh install with no stored value sees the guide.
-    if (PrefsUtil.getBoolean("key_first_time", true)) {
+    if (PrefsUtil.getBoolean(AppConfig.KEY_FIRST_TIME, true)) {
       initPages();
     } else {
       pages = new ArrayList<View>();

@@ -24,7 +24,7 @@ class VoiceResultListener implements BooleanMessageCallback {
         if (result && !TextUtils.isEmpty(text)) {
             Intent intent = new Intent(activity, SearchResultActivity.class);
             // SearchResultActivity reads the spoken text back under this extra key.
-            intent.putExtra("key_key_word", text);
+            intent.putExtra(SearchResultActivity.KEY_KEYWORD, text);
             activity.startActivity(intent);
         } else {
             ToastUtil.showToast("语音识别失败，请重试");

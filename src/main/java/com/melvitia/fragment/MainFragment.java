@@ -168,7 +168,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 break;
             case 2:
                 intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("key_web_view_url", homeItem.getData());
+                intent.putExtra(WebViewActivity.EXTRA_URL, homeItem.getData());
                 startActivity(intent);
                 break;
             case 3:

@@ -225,7 +225,7 @@ public class AchieveActivity extends Activity implements View.OnClickListener {
                 // The tag holds the link set in bindLinks; items without a link do nothing.
                 if (view.getTag() != null) {
                     Intent intent = new Intent(this, WebViewActivity.class);
-                    intent.putExtra("key_web_view_url", view.getTag().toString());
+                    intent.putExtra(WebViewActivity.EXTRA_URL, view.getTag().toString());
                     startActivity(intent);
                 }
                 break;

@@ -17,8 +17,8 @@ class ArticleOneItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ArticleTwoActivity.class);
-        intent.putExtra("key_ac_id", activity.articles.get(position).getAc_id());
-        intent.putExtra("key_ac_title", activity.articles.get(position).getAc_name());
+        intent.putExtra(ArticleTwoActivity.EXTRA_AC_ID, activity.articles.get(position).getAc_id());
+        intent.putExtra(ArticleTwoActivity.EXTRA_AC_TITLE, activity.articles.get(position).getAc_name());
         activity.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ class ArticleTwoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("key_web_view_url", activity.articles.get(position).getArticle_content());
+        intent.putExtra(WebViewActivity.EXTRA_URL, activity.articles.get(position).getArticle_content());
         activity.startActivity(intent);
     }
 }
