@@ -143,7 +143,6 @@ public class SearchActivity extends Activity implements
   }
 
   private SearchHistory findHistory(String word) {
-    SearchHistory result = null;
     // Only the histories loaded when the screen opened are searched. Null means no match.
     if (histories == null) {
       return null;
@@ -158,6 +157,6 @@ public class SearchActivity extends Activity implements
       }
     }
 
-    return result;
+    return null;
   }
 }
