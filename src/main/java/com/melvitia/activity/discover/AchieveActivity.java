@@ -175,16 +175,16 @@ public class AchieveActivity extends Activity implements View.OnClickListener {
         if (bannerList != null && bannerList.size() >= 1) {
             int size = bannerList.size();
             // pad with empty entries so the grid rows of five are filled
-            int dummy = (5 - size % 5) % 5;
-            for (int i = 0; i < dummy; i++) {
+            int blanks = (5 - size % 5) % 5;
+            for (int i = 0; i < blanks; i++) {
                 // This adds entries to the caller's list itself, not to a copy.
                 bannerList.add(new Achieve.JingxuanEntity());
             }
             jingxuanList = bannerList;
             jingxuanAdapter = new VipSelectAdapter(jingxuanList);
             gridView.setAdapter(jingxuanAdapter);
-            int h = (jingxuanList.size() / 5) + 1;
-            ScreenUtil.setListViewHeight(gridView, 5, h);
+            int rows = (jingxuanList.size() / 5) + 1;
+            ScreenUtil.setListViewHeight(gridView, 5, rows);
         } else {
             gridView.setVisibility(View.GONE);
         }

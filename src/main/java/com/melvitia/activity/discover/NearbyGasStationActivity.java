@@ -187,8 +187,8 @@ public class NearbyGasStationActivity extends Activity implements OnGetPoiSearch
             poiSearch.searchPoiDetail((new PoiDetailSearchOption()).poiUid(poiInfo.uid));
             TextView textView = new TextView(NearbyGasStationActivity.this);
             textView.setText(poiInfo.address);
-            InfoWindow mInfoWindow = new InfoWindow(textView, poiInfo.location, 0);
-            baiduMap.showInfoWindow(mInfoWindow);
+            InfoWindow infoWindow = new InfoWindow(textView, poiInfo.location, 0);
+            baiduMap.showInfoWindow(infoWindow);
             return true;
         }
     }
