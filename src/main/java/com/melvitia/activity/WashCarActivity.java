@@ -27,6 +27,10 @@ public class WashCarActivity extends BaseTitleActivity implements XListView.OnXL
     List<GoodsItemBean> goodsList; // 保存商品数据
     WashCarAdapter goodsAdapter;
     private int pageNum = 1; // 页码
+    /**
+     * The wash category shown before any category tab is tapped; the tabs replace it with another
+     * id.
+     */
     private String cateId = "1109";    // 分类id
     private String filterParam;    // 过滤参数
 
@@ -37,10 +41,6 @@ public class WashCarActivity extends BaseTitleActivity implements XListView.OnXL
     private String[] selectIds;    // 筛选项id集合
     int selectIndex = 0;           // 筛选项索引
 
-    /**
-     * The wash category shown before any category tab is tapped; the tabs replace it with another
-     * id.
-     */
     private LinearLayout orderLayout;    // 排序布局
     TextView orderText;                  // 排序标签文本
     private SelectPopup orderPopup;      // 排序弹窗

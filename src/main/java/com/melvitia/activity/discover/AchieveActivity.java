@@ -28,13 +28,12 @@ import java.util.List;
 
 /**
  * 成就界面
+ *
+ * Shows the member's level, points and privileges, plus a grid of featured items and a list of
+ * recommended goods.
  */
 public class AchieveActivity extends Activity implements View.OnClickListener {
 
-    /**
-     * Shows the member's level, points and privileges, plus a grid of featured items and a list of
-     * recommended goods.
-     */
     private ListView listView;
     private CircleImageView avatarView;
     private TextView levelView;
