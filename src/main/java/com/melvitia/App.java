@@ -33,7 +33,7 @@ public class App extends LitePalApplication {
     public void onCreate() {
         super.onCreate();
         LitePalApplication.initialize(this);
-        this.instance = this;
+        instance = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         initImageLoader(getApplicationContext());
         SpeechUtility.createUtility(this, "appid=" + "YOUR_APP_ID");
