@@ -25,10 +25,10 @@ class GuideMessageHandler extends Handler {
             BNRouteGuideManager.getInstance().showCustomizedLayer(false);
         } else if (msg.what == BDGuideActivity.MSG_RESET_END) {
             // A missing extra gives null, which is passed to the SDK as is.
-            Object object = activity.getIntent().getSerializableExtra(
+            BNRoutePlanNode endNode = (BNRoutePlanNode) activity.getIntent().getSerializableExtra(
                     BDGuideActivity.EXTRA_END_NODE);
             BNRouteGuideManager.getInstance().resetEndNodeInNavi(
-                    (BNRoutePlanNode) object);
+                    endNode);
         }
     }
 }
