@@ -53,13 +53,13 @@ public class HomeServeActivity extends BaseTitleActivity implements
   // 分页
   private int page = 1;
   // 分类id
-  private String goodsId;
+  private String categoryId;
 
   // 请求参数key
-  private int orderType;
+  private int sortType;
 
   // 请求参数order
-  private int sortKey;
+  private int sortOrder;
 
   int selectPosition = 0;
   int orderPosition = 0;
@@ -101,15 +101,15 @@ public class HomeServeActivity extends BaseTitleActivity implements
   @Override
   protected void initEvent() {
     // 获取分类id
-    goodsId = getIntent().getStringExtra("goods_id");
+    categoryId = getIntent().getStringExtra("goods_id");
     // Without a category id there is nothing to request, so the screen closes before the list is
     // built.
-    if (TextUtils.isEmpty(goodsId)) {
+    if (TextUtils.isEmpty(categoryId)) {
       finish();
       return;
     }
 
-    LogUtil.logWarn("tag", "goodsName:" + listTitle + ",mGoodsId:" + goodsId);
+    LogUtil.logWarn("tag", "goodsName:" + listTitle + ",mGoodsId:" + categoryId);
 
     goodsItems = new ArrayList<GoodsItemBean>();
     goodsAdapter = new WashCarAdapter(goodsItems);
@@ -119,7 +119,7 @@ public class HomeServeActivity extends BaseTitleActivity implements
     goodsList.setXListViewListener(this);
 
     // 请求数据
-    requestGoods(page, categoryParam, orderType, sortKey, true);
+    requestGoods(page, categoryParam, sortType, sortOrder, true);
   }
 
   @Override
@@ -136,8 +136,8 @@ public class HomeServeActivity extends BaseTitleActivity implements
   private String[] selectIds;
 
   @Override
-  public void onClick(View p1) {
-    switch (p1.getId()) {
+  public void onClick(View v) {
+    switch (v.getId()) {
     case R.id.iv_go_head:
       goodsList.smoothScrollToPosition(0);
       break;
@@ -158,16 +158,16 @@ public class HomeServeActivity extends BaseTitleActivity implements
         orderItems = getResources().getStringArray(R.array.list_order);
         orderPopup = new SelectPopup(this, orderItems);
       }
-      orderPopup.show(orderLayout, new HomeServeIndexListener(this));
+      orderPopup.show(orderLayout, new HomeServeOrderListener(this));
       break;
     }
   }
 
-  private void requestGoods(int page, String filter, int orderType,
-      int orderKey, boolean reset) {
+  private void requestGoods(int page, String filter, int sortType,
+      int sortOrder, boolean reset) {
     ProgressDialogUtil.show(this);
-    String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&cate_id=%s&json=true&curpage=%d&key=%d&order=%d", goodsId, page,
-        orderType, orderKey);
+    String url = String.format("https://www.shop.example/shop/index.php?act=search&op=index&cate_id=%s&json=true&curpage=%d&key=%d&order=%d", categoryId, page,
+        sortType, sortOrder);
 
     // The filter is appended as is, so it must begin with "&". A null or empty filter adds
     // nothing.
@@ -183,17 +183,17 @@ public class HomeServeActivity extends BaseTitleActivity implements
   public void onRefresh() {
     // 重新加载
     page = 1;
-    requestGoods(page, categoryParam, orderType, sortKey, true);
+    requestGoods(page, categoryParam, sortType, sortOrder, true);
   }
 
   @Override
   public void onLoadMore() {
     // 加载下一页
     page++;
-    requestGoods(page, categoryParam, orderType, sortKey, false);
+    requestGoods(page, categoryParam, sortType, sortOrder, false);
   }
 
-  private void applySelect(int index) {
+  void applySelect(int index) {
     // Index 0 is the "no filter" entry, so index n maps to selectIds[n - 1]. For example, index 3
     // uses selectIds[2].
     if (index > 0) {
@@ -206,50 +206,45 @@ public class HomeServeActivity extends BaseTitleActivity implements
     // Old results are cleared and the adapter is notified before the new request is sent.
     goodsItems.clear();
     goodsAdapter.notifyDataSetChanged();
-    requestGoods(page, categoryParam, orderType, sortKey, true);
-  }
-
-  // 供筛选弹窗的回调调用
-  static void selectFilter(HomeServeActivity activity, int index) {
-    activity.applySelect(index);
+    requestGoods(page, categoryParam, sortType, sortOrder, true);
   }
 
   final void applyOrder(int index) {
     page = 1;
     // Both values are reset first, so indexes 0, 1, 4 and any index outside 1 to 5 fall back to
     // key 0, order 0.
-    orderType = 0;
-    sortKey = 0;
+    sortType = 0;
+    sortOrder = 0;
     goodsItems.clear();
     goodsAdapter.notifyDataSetChanged();
 
-    // orderType is sent as key= and sortKey as order=. The mappings are: 2 gives (3, 2), 3 gives
+    // sortType is sent as key= and sortOrder as order=. The mappings are: 2 gives (3, 2), 3 gives
     // (3, 1), 5 gives (2, 1).
     switch (index) {
     case 1:
-      orderType = 0;
-      sortKey = 0;
+      sortType = 0;
+      sortOrder = 0;
       break;
 
     case 2:
-      orderType = 3;
-      sortKey = 2;
+      sortType = 3;
+      sortOrder = 2;
       break;
 
     case 3:
-      orderType = 3;
-      sortKey = 1;
+      sortType = 3;
+      sortOrder = 1;
       break;
     case 4:
-      orderType = 0;
-      sortKey = 0;
+      sortType = 0;
+      sortOrder = 0;
       break;
     case 5:
-      orderType = 2;
-      sortKey = 1;
+      sortType = 2;
+      sortOrder = 1;
       break;
     }
 
-    requestGoods(page, categoryParam, orderType, sortKey, true);
+    requestGoods(page, categoryParam, sortType, sortOrder, true);
   }
 }

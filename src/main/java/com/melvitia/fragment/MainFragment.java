@@ -22,6 +22,7 @@ import app.util.IntentForwarder;
 import app.util.ProgressDialogUtil;
 import app.util.ToastUtil;
 
+import com.melvitia.AppConfig;
 import com.melvitia.R;
 import com.melvitia.activity.AllCategoryActivity;
 import com.melvitia.activity.CategoryItemActivity;
@@ -125,7 +126,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.mi_breakout://紧急救援
-                IntentForwarder.callPhone(getActivity(), "4001234567");
+                IntentForwarder.callPhone(getActivity(), AppConfig.SERVICE_PHONE);
                 break;
             default:
                 break;
@@ -167,7 +168,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 break;
             case 2:
                 intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("key_web_view_url", homeItem.getData());
+                intent.putExtra(WebViewActivity.EXTRA_URL, homeItem.getData());
                 startActivity(intent);
                 break;
             case 3:
@@ -278,7 +279,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         adViews = new ArrayList<>();
 
         for (int i = 0; i < 4; i++) {
-            View view = View.inflate(MainFragment.this.getActivity(),
+            View view = View.inflate(getActivity(),
                     R.layout.view_pager_iv, null);
             view.setOnClickListener(this);
             adViews.add(view);
@@ -286,7 +287,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         adPagerAdapter = new BannerPagerAdapter(adViews);
         adPager.setAdapter(adPagerAdapter);
         adPager.setCurrentItem(1024 * 1024 * 1024);
-        adPager.setOnPageChangeListener(new BannerPageChangeListener(MainFragment.this));
+        adPager.setOnPageChangeListener(new BannerPageChangeListener(this));
     }
 
     /***

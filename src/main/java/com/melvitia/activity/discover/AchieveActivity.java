@@ -28,13 +28,12 @@ import java.util.List;
 
 /**
  * 成就界面
+ *
+ * Shows the member's level, points and privileges, plus a grid of featured items and a list of
+ * recommended goods.
  */
 public class AchieveActivity extends Activity implements View.OnClickListener {
 
-    /**
-     * Shows the member's level, points and privileges, plus a grid of featured items and a list of
-     * recommended goods.
-     */
     private ListView listView;
     private CircleImageView avatarView;
     private TextView levelView;
@@ -175,16 +174,16 @@ public class AchieveActivity extends Activity implements View.OnClickListener {
         if (bannerList != null && bannerList.size() >= 1) {
             int size = bannerList.size();
             // pad with empty entries so the grid rows of five are filled
-            int dummy = (5 - size % 5) % 5;
-            for (int i = 0; i < dummy; i++) {
+            int blanks = (5 - size % 5) % 5;
+            for (int i = 0; i < blanks; i++) {
                 // This adds entries to the caller's list itself, not to a copy.
                 bannerList.add(new Achieve.JingxuanEntity());
             }
             jingxuanList = bannerList;
             jingxuanAdapter = new VipSelectAdapter(jingxuanList);
             gridView.setAdapter(jingxuanAdapter);
-            int h = (jingxuanList.size() / 5) + 1;
-            ScreenUtil.setListViewHeight(gridView, 5, h);
+            int rows = (jingxuanList.size() / 5) + 1;
+            ScreenUtil.setListViewHeight(gridView, 5, rows);
         } else {
             gridView.setVisibility(View.GONE);
         }
@@ -225,7 +224,7 @@ public class AchieveActivity extends Activity implements View.OnClickListener {
                 // The tag holds the link set in bindLinks; items without a link do nothing.
                 if (view.getTag() != null) {
                     Intent intent = new Intent(this, WebViewActivity.class);
-                    intent.putExtra("key_web_view_url", view.getTag().toString());
+                    intent.putExtra(WebViewActivity.EXTRA_URL, view.getTag().toString());
                     startActivity(intent);
                 }
                 break;
