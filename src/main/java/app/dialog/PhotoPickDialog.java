@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import app.util.ScreenUtil;
 
+import com.melvitia.AppConfig;
 import com.melvitia.R;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class PhotoPickDialog implements View.OnClickListener {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-            activity.startActivityForResult(intent, 4098);
+            activity.startActivityForResult(intent, AppConfig.REQUEST_CODE_SECOND);
         }
     }
 
@@ -58,7 +59,7 @@ public class PhotoPickDialog implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        activity.startActivityForResult(intent, 4097);
+        activity.startActivityForResult(intent, AppConfig.REQUEST_CODE_FIRST);
     }
 
     public void close(boolean destroy) {
