@@ -46,7 +46,7 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
     String filterParam;
 
     /** 排序 */
-    int sortKey, sortType;
+    int sortType, sortOrder;
 
     /** 页码 */
     int page = 1;
@@ -179,13 +179,13 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
     @Override
     public void onRefresh() {
         page = 1;
-        loadGoods(page, filterParam, sortKey, sortType, true);
+        loadGoods(page, filterParam, sortType, sortOrder, true);
     }
 
     @Override
     public void onLoadMore() {
         page++;
-        loadGoods(page, filterParam, sortKey, sortType, false);
+        loadGoods(page, filterParam, sortType, sortOrder, false);
     }
 
     /**
@@ -206,7 +206,7 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
         page = 1;
         goods.clear();
         goodsAdapter.notifyDataSetChanged();
-        loadGoods(page, filterParam, sortKey, sortType, true);
+        loadGoods(page, filterParam, sortType, sortOrder, true);
     }
 
     /**
@@ -215,35 +215,35 @@ public class CategoryItemActivity extends BaseTitleActivity implements View.OnCl
      */
     final void applySort(int position) {
         page = 1;
-        sortKey = 0;
         sortType = 0;
+        sortOrder = 0;
         goods.clear();
         goodsAdapter.notifyDataSetChanged();
         switch (position) {
             case 1:
-                sortKey = 0;
                 sortType = 0;
+                sortOrder = 0;
                 break;
             case 2:
-                sortKey = 3;
-                sortType = 2;
+                sortType = 3;
+                sortOrder = 2;
                 break;
             case 3:
-                sortKey = 3;
-                sortType = 1;
+                sortType = 3;
+                sortOrder = 1;
                 break;
             case 4:
-                sortKey = 0;
                 sortType = 0;
+                sortOrder = 0;
                 break;
             case 5:
-                sortKey = 2;
-                sortType = 1;
+                sortType = 2;
+                sortOrder = 1;
                 break;
             default:
                 break;
         }
-        loadGoods(page, filterParam, sortKey, sortType, true);
+        loadGoods(page, filterParam, sortType, sortOrder, true);
     }
 
     /**

@@ -42,6 +42,6 @@ class CategoryItemBrandCallback extends JsonCallback<StateData<BrandKeyWord>> {
                 activity.initBrandFilter(); // 初始化品牌筛选数据
             }
         }
-        activity.loadGoods(activity.page, activity.filterParam, activity.sortKey, activity.sortType, true);
+        activity.loadGoods(activity.page, activity.filterParam, activity.sortType, activity.sortOrder, true);
     }
 }
