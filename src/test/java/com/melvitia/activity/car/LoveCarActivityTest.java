@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.melvitia.R;
@@ -28,7 +29,7 @@ import java.util.List;
 public class LoveCarActivityTest extends ShopTestBase {
 
     @Test
-    public void slidesARowOpenToSetTheDefaultOrDeleteAndAddsACar() {
+    public void slidesARowOpenToSetTheDefaultOrDeleteAndAddsACar() throws InterruptedException {
         login();
         AddCarActivityTest.addCar(start(AddCarActivity.class), 0, "京A20001", true);
         AddCarActivityTest.addCar(start(AddCarActivity.class), 1, "京A20002", false);
@@ -81,8 +82,17 @@ public class LoveCarActivityTest extends ShopTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** Drags the row's content leftwards past its delete area and lets it settle open. */
-    private static void swipeOpen(ViewGroup row) {
+    /**
+     * Drags the row's content leftwards past its delete area and lets it settle open. The row's
+     * logo is waited for first: a picture that arrives later lays the row out closed again.
+     */
+    private static void swipeOpen(ViewGroup row) throws InterruptedException {
+        ImageView logo = row.findViewById(R.id.iv_image);
+        for (int i = 0; i < 500 && logo.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         float y = row.getHeight() / 2f;
         float x = row.getWidth() - 10;
         long now = SystemClock.uptimeMillis();
