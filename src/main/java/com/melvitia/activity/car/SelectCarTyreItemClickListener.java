@@ -24,7 +24,7 @@ class SelectCarTyreItemClickListener implements AdapterView.OnItemClickListener 
             // The last entry of tyreRules stands for "more", not for a real tyre size.
             if (i == activity.tyreRules.size() - 1) {
                 Intent intent = new Intent(activity, MoreCarTyreActivity.class);
-                // The request code 0x1001 must match the one the activity checks when the result
+                // The request code must match the one the activity checks when the result
                 // comes back.
                 activity.startActivityForResult(intent, SelectCarTyreActivity.changeCarRequest);
             } else {
